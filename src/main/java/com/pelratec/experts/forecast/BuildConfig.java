@@ -1,0 +1,5 @@
+package com.pelratec.experts.forecast;
+
+public final class BuildConfig {
+  public static final String BUILD_VALUE = null;
+}

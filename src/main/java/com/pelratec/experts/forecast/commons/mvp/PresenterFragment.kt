@@ -1,0 +1,31 @@
+package com.pelratec.experts.forecast.commons.mvp
+
+import toothpick.Toothpick
+
+abstract class PresenterFragment : MvpBaseFragment() {
+
+    protected abstract fun getPresenter(): BasePresenter<*>?
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        // Subscriptions are cleared on stop so that no results reach a view that is not visible.
+        getPresenter()?.clearSubscriptions()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        getPresenter()?.disposeSubscriptions()
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        // Closes the scope opened in onCreate so its injected objects are not kept after the
+        // fragment leaves its activity.
+        scope?.let { Toothpick.a(it) }
+        super.onDetach()
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.pelratec.experts.forecast.commons.ui.adapter
+
+import android.view.ViewGroup
+import androidx.collection.SparseArrayCompat
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Delegates each view type to its own adapter and keeps a loading row at the end while more data
+ * may follow.
+ */
+class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
+
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        private const val EXTRA_TYPE = 2
+    }
+
+    private val viewTypeDelegates = SparseArrayCompat<ViewTypeDelegateAdapter>()
+    private val items = ArrayList<ViewType>()
+    private val loadingItem: ViewType = object : ViewType {
+        override fun getViewType(): Int {
+            return EXTRA_TYPE
+        }
+    }
+
+    private fun lastIndex() = if (items.lastIndex == -1) 0 else items.lastIndex
+
+    init {
+        // A single delegate is always registered under type 1, whatever type it reports.
+        if (adapters.size == 1) {
+            viewTypeDelegates.i(1, adapters[0])
+        } else {
+            adapters.forEach { viewTypeDelegates.i(it.getViewType(), it) }
+        }
+
+        viewTypeDelegates.i(EXTRA_TYPE, LoadingDelegateAdapter())
+        // Starts with only the loading row, so an empty adapter shows one item.
+        items.add(loadingItem)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        viewTypeDelegates.e(viewType)!!.createViewHolder(parent)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        viewTypeDelegates.e(getItemViewType(position))!!
+            .bindViewHolder(holder, items[position], position)
+
+    override fun getItemViewType(position: Int): Int = items[position].getViewType()
+
+    fun replaceItems(data: List<ViewType>, isInfinite: Boolean) {
+        items.clear()
+        notifyItemRangeRemoved(0, lastIndex())
+        items.addAll(data)
+
+        if (isInfinite){
+            items.add(loadingItem)
+        }
+        notifyItemRangeInserted(0, items.size)
+    }
+
+    fun getItem(position: Int): ViewType = items[position]
+
+
+    fun appendItems(data: List<ViewType>, isInfinite: Boolean) {
+        // Index of the current last item, or -1 when the list is empty.
+        val positionStart: Int =  items.size-1
+
+        // Drops a trailing loading row before appending so it stays last.
+        if (positionStart >= 0 && items[positionStart].getViewType() == EXTRA_TYPE) {
+            items.removeAt(positionStart)
+            notifyItemRemoved(positionStart)
+        }
+        items.addAll(data)
+        if (isInfinite) {
+            items.add(loadingItem)
+            notifyItemRangeChanged(positionStart, items.size + 1)
+        }else{
+            notifyItemRangeChanged(0, items.size)
+        }
+
+
+
+    }
+
+    /**
+     * Empty input changes nothing and sends no notification.
+     */
+    fun prependItems(data: List<ViewType>) {
+        if (data.isNotEmpty()) {
+            items.addAll(0, data)
+            notifyItemRangeChanged(0, items.size - 1)
+        }
+    }
+
+    /**
+     * Counts only items before the loading row, so position is its index when there is one loading
+     * row.
+     */
+    fun removeLoadingItem() {
+        var isFound = false
+        var position = 0
+        for (item in items) {
+            if (item.getViewType() == EXTRA_TYPE) {
+                isFound = true
+                continue
+            }
+            position++
+        }
+        if (isFound) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+
+}

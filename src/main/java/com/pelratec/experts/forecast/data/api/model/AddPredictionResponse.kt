@@ -1,0 +1,11 @@
+package com.pelratec.experts.forecast.data.api.model
+
+data class AddPredictionResponse(
+	override val status: Boolean,
+	override val message: Any?,
+	val data: Any?
+): CommonDataType {
+	override fun getDataObj(): Any? {
+		return data
+	}
+}

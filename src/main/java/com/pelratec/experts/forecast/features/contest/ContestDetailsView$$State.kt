@@ -1,0 +1,96 @@
+package com.pelratec.experts.forecast.features.contest
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.pelratec.experts.forecast.model.ContestPrize
+
+/**
+ * Keeps each view call as a command so views attached later get the latest state replayed.
+ */
+class `ContestDetailsView$$State` : MvpViewState<ContestDetailsView>(), ContestDetailsView {
+
+    override fun showLoading() {
+        val command = ShowLoadingCommand()
+        // The command is queued before delivery, so a view attached while g() holds still gets it
+        // on attach.
+        a.b(command)
+        // When g() holds, views are not called now and rely on the queued command.
+        if (!g()) {
+            for (view in b) view.showLoading()
+            // Marks the command as delivered after all attached views ran it.
+            a.a(command)
+        }
+    }
+
+    override fun hideLoading() {
+        val command = HideLoadingCommand()
+        a.b(command)
+        if (!g()) {
+            for (view in b) view.hideLoading()
+            a.a(command)
+        }
+    }
+
+    override fun showError(error: String?) {
+        val command = ShowErrorCommand(error)
+        a.b(command)
+        if (!g()) {
+            for (view in b) view.showError(error)
+            a.a(command)
+        }
+    }
+
+    override fun showContestRules(rules: String?) {
+        val command = ShowContestRulesCommand(rules)
+        a.b(command)
+        if (!g()) {
+            for (view in b) view.showContestRules(rules)
+            a.a(command)
+        }
+    }
+
+    override fun showPrizeDistribution(prizes: List<ContestPrize>?) {
+        val command = ShowPrizeDistributionCommand(prizes)
+        a.b(command)
+        if (!g()) {
+            for (view in b) view.showPrizeDistribution(prizes)
+            a.a(command)
+        }
+    }
+
+    inner class ShowLoadingCommand :
+        ViewCommand<ContestDetailsView>("showLoading", AddToEndSingleStrategy::class.java) {
+        override fun a(view: ContestDetailsView) {
+            view.showLoading()
+        }
+    }
+
+    inner class HideLoadingCommand :
+        ViewCommand<ContestDetailsView>("hideLoading", AddToEndSingleStrategy::class.java) {
+        override fun a(view: ContestDetailsView) {
+            view.hideLoading()
+        }
+    }
+
+    inner class ShowErrorCommand(val error: String?) :
+        ViewCommand<ContestDetailsView>("showError", AddToEndSingleStrategy::class.java) {
+        override fun a(view: ContestDetailsView) {
+            view.showError(error)
+        }
+    }
+
+    inner class ShowContestRulesCommand(val rules: String?) :
+        ViewCommand<ContestDetailsView>("showContestRules", AddToEndSingleStrategy::class.java) {
+        override fun a(view: ContestDetailsView) {
+            view.showContestRules(rules)
+        }
+    }
+
+    inner class ShowPrizeDistributionCommand(val prizes: List<ContestPrize>?) :
+        ViewCommand<ContestDetailsView>("showPrizeDistribution", AddToEndSingleStrategy::class.java) {
+        override fun a(view: ContestDetailsView) {
+            view.showPrizeDistribution(prizes)
+        }
+    }
+}

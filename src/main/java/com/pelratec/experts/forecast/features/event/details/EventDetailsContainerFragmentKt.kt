@@ -1,0 +1,1 @@
+package com.pelratec.experts.forecast.features.event.details

@@ -1,0 +1,86 @@
+package com.pelratec.experts.forecast.features.home.stories
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.pelratec.experts.forecast.model.StoryData
+
+/**
+ * Each StoryView call is wrapped in a command so it can be stored and replayed for views that
+ * attach later.
+ */
+class StoryViewState : MvpViewState<StoryView>(), StoryView {
+
+    /**
+     * Holds the given list reference, which is what gets replayed.
+     */
+    inner class ShowStoryListCommand(val stories: List<StoryData>): ViewCommand<StoryView>("showStoryList", AddToEndSingleStrategy::class.java){
+        override fun apply(view: StoryView) {
+            view.showStoryList(stories)
+        }
+    }
+
+    inner class ShowLoadingCommand() : ViewCommand<StoryView>("showLoading", AddToEndSingleStrategy::class.java){
+        override fun apply(view: StoryView) {
+            view.showLoading()
+        }
+    }
+
+    inner class HideLoadingCommand() : ViewCommand<StoryView>("hideLoading", AddToEndSingleStrategy::class.java){
+        override fun apply(view: StoryView) {
+            view.hideLoading()
+        }
+    }
+
+    inner class ShowErrorCommand(val message: String) : ViewCommand<StoryView>("showError", AddToEndSingleStrategy::class.java){
+        override fun apply(view: StoryView) {
+            view.showError(message)
+        }
+    }
+
+    /**
+     * All four overrides use the same order: a.b with the command, return when g() is true,
+     * forward to each of b, then a.a. New methods should follow it.
+     */
+    override fun showError(message: String) {
+        val cmd = ShowErrorCommand(message)
+        a.b(cmd)
+        if(g())return
+        b.forEach {
+            it.showError(message)
+        }
+        a.a(cmd)
+    }
+
+    override fun hideLoading() {
+        val cmd = HideLoadingCommand()
+        a.b(cmd)
+        if(g())return
+        b.forEach {
+            it.hideLoading()
+        }
+        a.a(cmd)
+    }
+
+    override fun showStoryList(stories: List<StoryData>) {
+        val cmd = ShowStoryListCommand(stories)
+        a.b(cmd)
+        if(g())return
+        b.forEach {
+            it.showStoryList(stories)
+        }
+        a.a(cmd)
+    }
+
+    override fun showLoading() {
+        val cmd = ShowLoadingCommand()
+        a.b(cmd)
+        if(g())return
+        b.forEach {
+            it.showLoading()
+        }
+        a.a(cmd)
+    }
+
+
+}

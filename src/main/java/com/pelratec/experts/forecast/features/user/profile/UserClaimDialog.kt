@@ -1,0 +1,93 @@
+package com.pelratec.experts.forecast.features.user.profile
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.fragment.app.DialogFragment
+import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
+import kotlin.properties.Delegates
+
+class UserClaimDialog(private val listener: ClaimDialogListener) : DialogFragment() {
+    /**
+     * This only ever enables the button, because a reason is never reset to null here.
+     */
+    private var reasonText: String? by Delegates.observable(null, { kProperty, oldValue, newValue ->
+        if (newValue != null)
+            sendClaimBtn.isEnabled = true
+    })
+
+    interface ClaimDialogListener {
+        fun onClaimSubmitted(claimText: String)
+    }
+
+    lateinit var sendClaimBtn: AppCompatButton
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return activity?.let { act ->
+            val builder = AlertDialog.Builder(act, R.style.RoundedAlertDialog)
+            // Get the layout inflater
+            val inflater = requireActivity().layoutInflater
+            // The dialog's root is passed as null, so the layout has no parent when it is
+            // inflated.
+            val dialogLayout = inflater.inflate(R.layout.fr_user_claim, null)
+            sendClaimBtn = dialogLayout.findViewById(R.id.user_clam_btn_add)
+            val cancelBtn = dialogLayout.findViewById<AppCompatButton>(R.id.user_claim_cancel_btn)
+            val b1: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_4_radio_button)
+            val b2: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_3_radio_button)
+            val b3: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_2_radio_button)
+            val b4: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_1_radio_button)
+            // The reason is the label text of whichever radio button was checked last.
+            b1.setOnCheckedChangeListener { compoundButton, b ->
+                selectReason(b, compoundButton)
+            }
+            b2.setOnCheckedChangeListener { compoundButton, b ->
+                selectReason(b, compoundButton)
+            }
+            b3.setOnCheckedChangeListener { compoundButton, b ->
+                selectReason(b, compoundButton)
+            }
+            b4.setOnCheckedChangeListener { compoundButton, b ->
+                selectReason(b, compoundButton)
+            }
+            sendClaimBtn.setOnClickListener {
+                // The isEnabled check ignores clicks until a reason has been chosen.
+                if (it.isEnabled) {
+                    val cT = reasonText
+                    // With no reason, the dialog still closes but the listener is not called.
+                    if (cT != null) {
+                        listener.onClaimSubmitted(cT)
+                    }
+                    // The keyboard is hidden before dismissing, while the layout is still
+                    // attached.
+                    ApplicationUtils.hideKeyboard(activity, dialogLayout)
+                    dismiss()
+                }
+            }
+            cancelBtn.setOnClickListener {
+                dismiss()
+            }
+
+            builder.setView(dialogLayout)
+
+            builder.create()
+
+        } ?: throw IllegalStateException("Activity cannot be null")
+    }
+
+
+
+    private fun selectReason(isChecked: Boolean, v: CompoundButton) {
+        // Unchecking a button leaves the previous reason in place.
+        if (isChecked) {
+            reasonText = v.text.toString()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

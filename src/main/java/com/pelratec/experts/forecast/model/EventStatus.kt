@@ -1,0 +1,5 @@
+package com.pelratec.experts.forecast.model
+
+enum class EventStatus {
+    NOT_STARTED, IN_PROGRESS, FINISHED
+}

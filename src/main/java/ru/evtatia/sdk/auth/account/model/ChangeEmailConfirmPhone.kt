@@ -1,0 +1,27 @@
+package ru.evtatia.sdk.auth.account.model
+
+import com.google.gson.annotations.SerializedName
+
+import org.threeten.bp.OffsetDateTime
+
+/**
+ * State: email change to confirm by phone
+ */
+data class ChangeEmailConfirmPhone(
+    @SerializedName("id")
+    override val id: String,
+    @SerializedName("expireAt")
+    override val expireAt: OffsetDateTime,
+    @SerializedName("addToBackStack")
+    override val addToBackStack: Boolean,
+    @SerializedName("validUntil")
+    val validUntil: OffsetDateTime,
+    @SerializedName("nextResendFrom")
+    val nextResendFrom: OffsetDateTime,
+    @SerializedName("secretLength")
+    val secretLength: Int,
+    @SerializedName("attemptsLeft")
+    val attemptsLeft: Int,
+    @SerializedName("phone")
+    val phone: String
+) : ChangeEmailProcess()

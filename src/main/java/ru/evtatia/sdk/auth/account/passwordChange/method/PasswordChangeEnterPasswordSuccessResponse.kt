@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success variant of the enter-password result, carrying the process from the "process" key.
+ */
+internal data class PasswordChangeEnterPasswordSuccessResponse(
+    @SerializedName("process") val process: ChangePasswordProcess
+) : PasswordChangeEnterPasswordResponse()

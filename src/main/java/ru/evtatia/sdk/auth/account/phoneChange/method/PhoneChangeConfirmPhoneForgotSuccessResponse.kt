@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.phoneChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePhoneProcess
+
+/**
+ * Success branch of PhoneChangeConfirmPhoneForgotResponse, holding the ChangePhoneProcess under
+ * "process".
+ */
+internal data class PhoneChangeConfirmPhoneForgotSuccessResponse(
+    @SerializedName("process")
+    val process: ChangePhoneProcess
+) : PhoneChangeConfirmPhoneForgotResponse()

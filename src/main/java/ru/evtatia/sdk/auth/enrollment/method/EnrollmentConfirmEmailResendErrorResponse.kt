@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.enrollment.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Класс ответа на запрос повторной отправки кода верификации email.
+ * error - ошибка.
+ */
+internal data class EnrollmentConfirmEmailResendErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError,
+) : EnrollmentConfirmEmailResendResponse()

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.login.model.LoginProcess
+
+/**
+ * Success body of the email confirmation resend call; the process is read from "process".
+ */
+data class LoginConfirmEmailResendSuccessResponse(
+    @SerializedName("process")
+    val process: LoginProcess
+) : LoginConfirmEmailResendResponse()

@@ -1,0 +1,25 @@
+package ru.evtatia.sdk.auth.login.model
+
+import com.google.gson.annotations.SerializedName
+
+import org.threeten.bp.OffsetDateTime
+
+import ru.evtatia.sdk.auth.model.ApplicationInfo
+
+/**
+ * Process step asking to grant authorization; applicationInfo is nullable, so screens must handle
+ * a missing application.
+ */
+data class LoginProcessAcquireAuthorization(
+    @SerializedName("id")
+    override val id: String,
+
+    @SerializedName("expireAt")
+    override val expireAt: OffsetDateTime,
+
+    @SerializedName("addToBackStack")
+    override val addToBackStack: Boolean,
+
+    @SerializedName("applicationInfo")
+    val applicationInfo: ApplicationInfo?
+) : LoginProcess()

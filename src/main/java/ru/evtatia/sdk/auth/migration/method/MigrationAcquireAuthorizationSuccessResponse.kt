@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.migration.model.MigrationProcess
+
+/**
+ * Success branch of the acquire-authorization result; it carries the migration process from the
+ * JSON key "process".
+ */
+internal data class MigrationAcquireAuthorizationSuccessResponse(
+    @SerializedName("process")
+    val process: MigrationProcess
+) : MigrationAcquireAuthorizationResponse()

@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.migration.model.MigrationProcess
+
+/**
+ * Success branch of phone confirmation; it carries the migration process from the JSON key
+ * "process".
+ */
+internal data class MigrationConfirmPhoneSuccessResponse(
+    @SerializedName("process")
+    val process: MigrationProcess
+) : MigrationConfirmPhoneResponse()

@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.migration.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Carries the server's process error when setting the phone fails.
+ */
+internal data class MigrationSetPhoneErrorResponse(
+        @SerializedName("error") val error: ProcessError
+) : MigrationSetPhoneResponse()

@@ -1,0 +1,18 @@
+package ru.evtatia.sdk.kassa.payments.metrics.bankCard;
+
+public final class CardCvcInputError extends BankCardEvent {
+    /**
+     * Shared instance; the public constructor still allows creating further equal-valued copies.
+     */
+    public static final CardCvcInputError INSTANCE = new CardCvcInputError();
+
+    public CardCvcInputError() {
+        super(null);
+    }
+
+    @Override
+    public String toString() {
+        // The event name is reported through toString, not through a getValue method.
+        return "cardCvcInputError";
+    }
+}
