@@ -37,24 +37,24 @@ class PredictionLeagueApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        RxJavaPlugins.o { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException) {
-                Logger.c("UndeliverableException: ${e.stackTrace}")
+                Logger.e("UndeliverableException: ${e.stackTrace}")
             }
         }
         // This has to be set before the modules below are built, because three of them receive
         // sAppContext.
         sAppContext = this.applicationContext
         scope = KTP.openScope(ApplicationScope::class.java)
-        scope.c(
+        scope.installModules(
             AppModule(this),
             SharedPreferencesModule(sAppContext),
             FirebaseAnalyticsModule(sAppContext),
             DbModule(),
             ForecastModule()
-        ).d(this)
+        ).inject(this)
 
-        Logger.a(AndroidLogAdapter())
+        Logger.addLogAdapter(AndroidLogAdapter())
         // The flag lives in the companion object, so it survives for the whole process and Picasso
         // is set up at most once there.
         if (!initialized) {
@@ -67,26 +67,26 @@ class PredictionLeagueApp : Application() {
     }
 
     private fun initTrueTimeRx() {
-        val single: Single<Date?> = TrueTimeRx.o()
-            .s("time.google.com")
-            .n(Schedulers.b())
+        val single: Single<Date?> = TrueTimeRx.build()
+            .initializeRx("time.google.com")
+            .subscribeOn(Schedulers.io())
         // A successful sync result is ignored here. Failures are only printed.
-        disposable = single.l(Consumer({}), Consumer { error -> error.printStackTrace() })
+        disposable = single.subscribe(Consumer({}), Consumer { error -> error.printStackTrace() })
     }
 
     private fun initPicasso() {
-        val picasso: Picasso = Picasso.Builder(this).a()
-        picasso.o(false)
-        picasso.p(false)
-        Picasso.q(picasso)
+        val picasso: Picasso = Picasso.Builder(this).build()
+        picasso.setIndicatorsEnabled(false)
+        picasso.setLoggingEnabled(false)
+        Picasso.setSingletonInstance(picasso)
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        scope.a()
+        scope.release()
     }
     override fun onTerminate() {
-        disposable?.e()
+        disposable?.dispose()
         super.onTerminate()
     }
 }

@@ -29,13 +29,15 @@ class ForecastModule : Module() {
 
     private fun createRetrofit(): Retrofit {
         val gson = GsonBuilder()
-                .d()
+                .setLenient()
                 .create()
 
+        // The system property forecast.api.url, when set, points the app at another server (e.g. a
+        // local replacement server in runs and tests).
         // Shares the process-wide OkHttp client, so cookies, cache and timeouts match every other
         // caller.
         return Retrofit.Builder()
-                .baseUrl("https://predictions.example")
+                .baseUrl(System.getProperty("forecast.api.url") ?: "https://predictions.example")
                 .client(OkHttpProvider.createClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -22,7 +22,7 @@ abstract class AbstractManager {
      * a single value then completion, or one error.
      */
     private fun <T, R> emitApiResult(
-        apiCall: () -> Call<R?>, responseProcessor: (R) -> T, tag: String, emitter: ObservableEmitter<T>
+        apiCall: () -> Call<R>, responseProcessor: (R) -> T?, tag: String, emitter: ObservableEmitter<T>
     ) {
         val call = apiCall()
         var error: Throwable
@@ -51,17 +51,17 @@ abstract class AbstractManager {
                             }
                         }
                     } else {
-                        Logger.c("$tag unexpected response type: %s", message())
+                        Logger.e("$tag unexpected response type: %s", message())
                         error = ForecastException(message())
                     }
                 }
             } else {
-                Logger.c("$tag unsuccessful response: %s", response.message())
+                Logger.e("$tag unsuccessful response: %s", response.message())
                 error = Exception(response.message())
             }
             emitter.onError(error)
         } catch (t: Throwable) {
-            Logger.c("$tag fatal error response: %s", t.localizedMessage)
+            Logger.e("$tag fatal error response: %s", t.localizedMessage)
             emitter.onError(Exception(t.localizedMessage))
         }
     }
@@ -70,7 +70,7 @@ abstract class AbstractManager {
      * At the exact event time a live event already counts as in progress, while a non-live one
      * stays not started until the time has passed.
      */
-    protected fun resolveEventStatus(date: Long, result: String, live: Boolean): EventStatus {
+    protected fun resolveEventStatus(date: Long, result: String?, live: Boolean): EventStatus {
         val millis = millisUntilEvent(date)
         return when {
             millis <= 0 && live -> EventStatus.IN_PROGRESS
@@ -79,7 +79,7 @@ abstract class AbstractManager {
         }
     }
 
-    protected fun <T, R> execute(apiCall: () -> Call<R?>, responseProcessor: (R) -> T): Observable<T> {
+    protected fun <T, R> execute(apiCall: () -> Call<R>, responseProcessor: (R) -> T?): Observable<T> {
         // Log tag: the name of the method enclosing this anonymous object
         val tag = object {}.javaClass.enclosingMethod?.name ?: ""
         // Nothing is sent until subscription, and each new subscriber repeats the request.

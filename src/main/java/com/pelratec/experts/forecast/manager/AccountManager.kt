@@ -20,7 +20,7 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
      * Every request sends the device id from getAndroidId alongside the user arguments.
      */
     fun loginUser(login: String, password: String): Observable<UserShort> =
-        request({ predictionApi.login(getAndroidId(), login, password) }, ::responseToUserData)
+        execute({ predictionApi.login(getAndroidId(), login, password) }, ::responseToUserData)
 
     fun registerUser(
         login: String,
@@ -29,7 +29,7 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
         email: String,
         phone: String?
     ): Observable<UserShort> =
-        request({
+        execute({
             predictionApi.register(
                 getAndroidId(),
                 login,
@@ -42,23 +42,23 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
 
 
     fun getUserInfo(userHash: String): Observable<UserShort> =
-        request({ predictionApi.getAccountInfo(getAndroidId(), userHash) }, ::processUserInfoResponse)
+        execute({ predictionApi.getAccountInfo(getAndroidId(), userHash) }, ::processUserInfoResponse)
 
     /**
      * Saving the token and the alive check share one status mapper, so both emit only a Boolean.
      */
     fun saveUserToken(userHash: String, token: String): Observable<Boolean> =
-        request({ predictionApi.sendFirebaseToken(getAndroidId(), userHash, token) }, ::processStatusResponse)
+        execute({ predictionApi.sendFirebaseToken(getAndroidId(), userHash, token) }, ::processStatusResponse)
 
     fun checkUserAccountAlive(userHash: String): Observable<Boolean> =
-        request({ predictionApi.checkAlive(getAndroidId(), userHash) }, ::processStatusResponse)
+        execute({ predictionApi.checkAlive(getAndroidId(), userHash) }, ::processStatusResponse)
 
     /**
      * Every detail field is sent even when details is null, in which case those arguments go as
      * null. The avatar is passed as a string, not raw bytes.
      */
     fun saveUserDetails(info: User, avatarBytes: String?, userHash: String) =
-        request({
+        execute({
             predictionApi.saveAccountDetails(
                 getAndroidId(),
                 userHash,
@@ -78,7 +78,7 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
         }, ::parseAccountDetailsResponse)
 
     fun getAccountDetails(hash: String): Observable<User> =
-        request({ predictionApi.getAccountDetails(getAndroidId(), hash) }, ::parseAccountDetailsResponse)
+        execute({ predictionApi.getAccountDetails(getAndroidId(), hash) }, ::parseAccountDetailsResponse)
 
     private fun parseAccountDetailsResponse(dataResponse: AccountDetailsResponse): User {
         // Missing data maps to a placeholder user with id 0, empty name and picture, price 0 and
@@ -86,11 +86,11 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
         return dataResponse.data?.let { data ->
             User(
                 0L,
-                pictureUrl = data.avatar,
-                userName = data.username ?: "",
+                avatar = data.avatar,
+                username = data.username ?: "",
                 kapperPrice = data.subscr_price,
-                isKapper = data.kapper,
-                isProfi = data.profi,
+                kapper = data.kapper,
+                profi = data.profi,
                 country = data.country,
                 countryId = data.id_country,
                 details = UserDetails(
@@ -105,11 +105,11 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
             )
         } ?: User(
             0L,
-            pictureUrl = "",
-            userName = "",
+            avatar = "",
+            username = "",
             kapperPrice = 0L,
-            isKapper = false,
-            isProfi = false
+            kapper = false,
+            profi = false
         )
     }
 
@@ -119,7 +119,7 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
      */
     private fun processDataAfterReg(fullResponse: AccountResponse): UserShort {
         val username = fullResponse.data?.username ?: ""
-        return UserShort(0L, userName = username)
+        return UserShort(0L, username = username)
     }
 
     /**
@@ -131,10 +131,10 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
             UserShort(
                 id = data.id,
                 hash = data.hash,
-                pictureUrl = data.avatar,
-                userName = data.username,
-                balance = data.bank,
-                isProfi = data.profi ?: false,
+                avatar = data.avatar,
+                username = data.username,
+                bank = data.bank,
+                profi = data.profi ?: false,
                 kapper = data.kapper,
                 kapperPrice = data.kapper_price
             )
@@ -150,6 +150,6 @@ class AccountManager(api: PredictionApi) : AbstractManager() {
         UserShort(
             response.data?.id ?: 0L,
             response.data?.hash ?: "",
-            message = response.message
+            details = response.message
         )
 }

@@ -14,32 +14,32 @@ import javax.inject.Singleton
 import kotlin.math.ceil
 
 @Singleton
-internal class CartManager(
+class CartManager(
     private val api: PredictionApi
 ) : AbstractManager() {
 
-    fun checkPromocode(userHash: String, promocode: String?): Observable<Cart> {
-        return request2(
+    fun checkPromocode(userHash: String, promocode: String): Observable<Cart> {
+        return execute(
             apiCall = {
                 api.checkPromocode(
-                    androidId = getAndroidId(),
-                    user_hash = userHash,
-                    promocode_name = promocode
+                    UDI = getAndroidId(),
+                    userHash = userHash,
+                    promocode = promocode
                 )
             },
-            callback = ::parseCartContentResponse
+            responseProcessor = ::parseCartContentResponse
         )
     }
 
     fun getUserBonusStatus(userHash: String?): Observable<UserBonus> {
-        return request2<UserBonusResponse, UserBonus>(
+        return execute<UserBonus, UserBonusResponse>(
             apiCall = {
                 api.getUserBonus(
-                    androidId = getAndroidId(),
-                    userHash = userHash
+                    UDI = getAndroidId(),
+                    hash = userHash
                 )
             },
-            callback = ::parseUserBonusResponse
+            responseProcessor = ::parseUserBonusResponse
         )
     }
 
@@ -52,29 +52,29 @@ internal class CartManager(
         // The call is created right away; the request only hands it over
         val func = when (actionWithCart) {
             ActionWithCart.ADD -> api.updateCart(
-                androidId = getAndroidId(),
-                user_hash = userHash,
-                seller_id = sellerId,
-                subscription = subscriptionLength
+                UDI = getAndroidId(),
+                hash = userHash,
+                sellerId = sellerId,
+                length = subscriptionLength
             )
             // Removal goes through the same update call with a subscription length of 0, so 0 is
             // never a valid length for ADD.
             ActionWithCart.DELETE -> api.updateCart(
-                androidId = getAndroidId(),
-                user_hash = userHash,
-                seller_id = sellerId,
-                subscription = 0
+                UDI = getAndroidId(),
+                hash = userHash,
+                sellerId = sellerId,
+                length = 0
             )
             ActionWithCart.RETRIEVE -> api.retrieveCart(
-                androidId = getAndroidId(),
-                user_hash = userHash
+                UDI = getAndroidId(),
+                hash = userHash
             )
         }
         // The lambda returns the call built above, so that call is created when this method runs,
         // not when the request runs it.
-        return request2(
+        return execute(
             apiCall = { func },
-            callback = ::parseCartContentResponse
+            responseProcessor = ::parseCartContentResponse
         )
     }
 
@@ -87,10 +87,10 @@ internal class CartManager(
      */
     private fun defaultUserBonus(): UserBonus {
         return UserBonus(
-            userBonusCardStatus = UserBonusCardStatus.NONE,
-            nextPurchaseDiscount = 0,
-            nextPurchaseTime = 0L,
-            nextPurchaseOrderNumber = 1000
+            cardStatus = UserBonusCardStatus.NONE,
+            discount = 0,
+            nextPurchaseSum = 0L,
+            nextPurchaseNum = 1000
         )
     }
 
@@ -102,17 +102,17 @@ internal class CartManager(
 
         data.data?.values?.forEach {
             val newExpert = Subscription(
-                seller_id = it.seller_id,
-                seller_name = it.seller_name,
-                seller_avatar = it.seller_avatar,
-                seller_win = it.seller_win,
-                seller_lose = it.seller_lose,
-                seller_draw = it.seller_draw,
-                seller_income = ceil(it.seller_income).toFloat().toInt(),
+                kapperId = it.seller_id,
+                kapperName = it.seller_name,
+                kapperAvatar = it.seller_avatar,
+                kapperWin = it.seller_win,
+                kapperLose = it.seller_lose,
+                kapperDraw = it.seller_draw,
+                kapperIncome = ceil(it.seller_income).toFloat().toInt(),
                 length = it.length,
-                price_total = it.sum + it.discont,
-                price_discount = it.discont,
-                seller_total = ApplicationUtils.calculateRating(
+                sum = it.sum + it.discont,
+                discount = it.discont,
+                kapperPassPs = ApplicationUtils.getWinsPercent(
                     win = it.seller_win,
                     lose = it.seller_lose,
                     draw = it.seller_draw
@@ -121,17 +121,17 @@ internal class CartManager(
             expertList.add(newExpert)
         }
 
-        return Cart(expatList = expertList)
+        return Cart(content = expertList)
     }
 
     private fun parseUserBonusResponse(data: UserBonusResponse): UserBonus {
         // A missing data block falls back to the default bonus, so callers never get null here.
         return data.data?.let {
             UserBonus(
-                userBonusCardStatus = UserBonusCardStatus.fromStatusId(it.card_status),
-                nextPurchaseTime = 0,
-                nextPurchaseDiscount = it.discount,
-                nextPurchaseOrderNumber = it.next_purchase_num
+                cardStatus = UserBonusCardStatus.fromStatusId(it.card_status),
+                nextPurchaseSum = 0,
+                discount = it.discount,
+                nextPurchaseNum = it.next_purchase_num
             )
         } ?: defaultUserBonus()
     }

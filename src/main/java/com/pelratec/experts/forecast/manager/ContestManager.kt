@@ -20,7 +20,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 
-internal class ContestManager(
+class ContestManager(
     private val api: PredictionApi
 ) : AbstractManager() {
 
@@ -37,7 +37,7 @@ internal class ContestManager(
 
 
     private fun toContestDateItem(data: AContestDates, ctstId: String, isLast: Boolean): ContestDateItem {
-        val from = data.from.parseLocalDate()
+        val from = parseLocalDate(data.from)
         val now = LocalDate.now()
 
         // The comparison with true is needed because isSingleDate can return null; null falls
@@ -45,21 +45,21 @@ internal class ContestManager(
         return if (ContestType.isSingleDate(ctstId) == true) {
             val item = ContestData(
                 id = data.id,
-                dayOfMonth = if (ContestType.isMonthContest(ctstId)) "" else from.dayOfMonth.toString(),
-                name = getMonthName(from, ContestType.isMonthContest(ctstId)),
+                fromDay = if (ContestType.isMonthContest(ctstId)) "" else from.dayOfMonth.toString(),
+                fromMonth = getMonthName(from, ContestType.isMonthContest(ctstId)),
             )
             // In the single date branch the last date in the list starts out selected, not the
             // current one.
             ContestDateItem(item, isLast)
         } else {
-            val to = data.to.parseLocalDate()
+            val to = parseLocalDate(data.to)
             val toMonth = getShortMonthName(to)
             var fromMonth = getShortMonthName(from)
 
             val item = ContestData(
                 id = data.id,
-                dayOfMonth = "${formatDayOfMonth(from)} \u2012 ${formatDayOfMonth(to)}",
-                name = "$fromMonth${if (fromMonth != toMonth) " \u2012 $toMonth" else ""}",
+                fromDay = "${formatDayOfMonth(from)} \u2012 ${formatDayOfMonth(to)}",
+                fromMonth = "$fromMonth${if (fromMonth != toMonth) " \u2012 $toMonth" else ""}",
             )
             // Both ends are exclusive: on the from or to day itself the range is not selected.
             val isSelected = now.isBefore(to) && now.isAfter(from)
@@ -68,25 +68,25 @@ internal class ContestManager(
     }
 
     fun getContestDetails(cpid: String): Observable<ContestDetails> {
-        return request2(
+        return execute(
             apiCall = {
-                api.getContestDetails(androidId = getAndroidId(), cpid = cpid)
+                api.getContestDetails(UDI = getAndroidId(), cpid = cpid)
             },
-            callback = ::responseToContestDetails
+            responseProcessor = ::responseToContestDetails
         )
     }
 
     fun getContestsForHome(cmpid: String? = null): Observable<ContestFullInfo> {
-        return request2(
-            apiCall = { api.getContestForRating(androidId = getAndroidId(), cmpid = cmpid) },
-            callback = ::responseToContestData
+        return execute(
+            apiCall = { api.getContestForRating(UDI = getAndroidId(), cmpid = cmpid) },
+            responseProcessor = ::responseToContestData
         )
     }
 
     fun getContestsForRating(cmpid: String?): Observable<List<Contest4Rating>> {
-        return request2(
-            apiCall = { api.getContestForRating(androidId = getAndroidId(), cmpid = cmpid) },
-            callback = ::responseToContests
+        return execute(
+            apiCall = { api.getContestForRating(UDI = getAndroidId(), cmpid = cmpid) },
+            responseProcessor = ::responseToContests
         )
     }
 
@@ -100,10 +100,10 @@ internal class ContestManager(
         val contests = responseToContests(dataResponse)
 
         return ContestFullInfo(
-            bank = dataResponse.data.fund_month,
-            freebets = dataResponse.data.fund_total,
-            participants = dataResponse.data.users,
-            contests4Rating = contests
+            prize_fund = dataResponse.data.fund_month,
+            total_fund = dataResponse.data.fund_total,
+            total_users = dataResponse.data.users,
+            data = contests
         )
     }
 
@@ -123,16 +123,16 @@ internal class ContestManager(
                 prizes!!.add(
                     ContestPrize(
                         place = it.place,
-                        prize = (it.money + it.freebet).toString(),
-                        prizeMoney = it.money.toString(),
-                        prizeFreebet = it.freebet.toString()
+                        sumTotal = (it.money + it.freebet).toString(),
+                        sumQiwi = it.money.toString(),
+                        sumFreebet = it.freebet.toString()
                     )
                 )
             }
         }
 
         return ContestDetails(
-            intro = intro,
+            rules = intro,
             prizes = prizes
         )
     }
@@ -145,7 +145,7 @@ internal class ContestManager(
                 val contest = it.value
                 val contestData = Contest4Rating(
                     id = contest.id,
-                    title = contest.title,
+                    name = contest.title,
                     price = contest.price,
                     logo = contest.logo,
                     dates = contest.date?.mapIndexed { index, itemData ->

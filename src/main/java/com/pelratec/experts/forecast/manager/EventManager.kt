@@ -4,7 +4,7 @@ import com.pelratec.experts.forecast.commons.extensions.formatDayMonth
 import com.pelratec.experts.forecast.commons.extensions.formatHourMinute
 import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.getAndroidId
-import com.pelratec.experts.forecast.commons.extensions.parseDateTime
+import com.pelratec.experts.forecast.commons.extensions.parseMskDateTime
 import com.pelratec.experts.forecast.commons.helper.CountryFlagHelper
 import com.pelratec.experts.forecast.commons.helper.SportHelper
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -55,9 +55,9 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
 
         for (item in info) {
 
-            val dateTime = parseDateTime(item.date)
-            val date = formatDayMonth(dateTime).lowercase()
-            val hour = formatHourMinute(dateTime)
+            val dateTime = parseMskDateTime(item.date)
+            val date = dateTime.formatDayMonth().lowercase()
+            val hour = dateTime.formatHourMinute()
             val home = item.ht_title
             val away = item.at_title
             val homeLogo = item.htTeamApi?.logo
@@ -151,8 +151,8 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
         val map = mutableMapOf<String, Chance>()
 
         // If both teams share a title the away entry overwrites the home one.
-        map[event.ht_team] = Chance(ceilString(data[event.ht_team]), ceilInt(data[event.ht_team]))
-        map[event.at_team] = Chance(ceilString(data[event.at_team]), ceilInt(data[event.at_team]))
+        map[event.ht_team!!] = Chance(ceilString(data[event.ht_team]), ceilInt(data[event.ht_team]))
+        map[event.at_team!!] = Chance(ceilString(data[event.at_team]), ceilInt(data[event.at_team]))
         // A key that is neither team is the draw; it only counts with three outcomes
         data.keys.find { it != event.ht_team && it != event.at_team }?.let { draw ->
             map[draw] = Chance(
@@ -222,7 +222,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                 it.id,
                 it.title,
                 it.id_country,
-                flagHelper.getFlagIdForId(it.id_country)
+                flagHelper.getFlagIdentifierForId(it.id_country)
             )
 
             list.add(champ)
@@ -252,7 +252,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                 )
 
             val details = GameDetails(
-                d.live_result?.main.formatScore(),
+                formatScore(d.live_result?.main),
                 null,
                 d.minute?.let { m ->
                     if (m.isEmpty()) {
@@ -262,7 +262,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                     }
                 } ?: 0,
                 d.time,
-                d.live_result.formatScores()
+                formatScores(d.live_result)
             )
 
             val betStatistics = toBetStatistics(d.statistic)
@@ -270,7 +270,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
             val sportIcon = sportHelper.getIconResource(d.sid)
             val sportName = sportHelper.getSportName(d.sid)
 
-            val pred = OurPrediction(seoText = d.seoText)
+            val pred = OurPrediction(body = d.seoText)
 
             val lastGamesHome = toLastGameDetails(d.ht_stat_last, d.ht_team)
             val lastGamesAway = toLastGameDetails(d.at_stat_last, d.at_team)
@@ -281,22 +281,22 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
 
             return Event(
                 id = d.id ?: 0L,
-                dateMillis = (d.date ?: 0L).times(1000L),
+                dateTimeMs = (d.date ?: 0L).times(1000L),
                 sid = d.sid,
                 championship = d.championship,
-                homeLogo = d.ht_logo,
-                homeTeam = d.ht_team,
-                awayLogo = d.at_logo,
-                awayTeam = d.at_team,
-                status = status,
-                gameDetails = details,
-                betStatistics = betStatistics,
-                sportIcon = sportIcon,
-                sport = sportName,
-                prediction = pred,
-                homeLastGames = lastGamesHome,
-                awayLastGames = lastGamesAway,
-                mutualLastGames = mutualLastGames,
+                sideLogo1 = d.ht_logo,
+                sideName1 = d.ht_team,
+                sideLogo2 = d.at_logo,
+                sideName2 = d.at_team,
+                eventStatus = status,
+                details = details,
+                statistic = betStatistics,
+                sportLogoId = sportIcon,
+                sportName = sportName,
+                ourPrediction = pred,
+                lastGamesSide1 = lastGamesHome,
+                lastGamesSide2 = lastGamesAway,
+                lastGamesMutual = mutualLastGames,
                 overallStat = overallStat,
                 chances = chances
             )
@@ -313,15 +313,15 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                 id = it.event_id,
                 time = it.time,
                 date = it.date,
-                homeLogo = it.ht_logo,
-                homeTeam = it.ht_taem,
-                awayLogo = it.at_logo,
-                awayTeam = it.at_taem,
+                sideLogo1 = it.ht_logo,
+                sideName1 = it.ht_taem,
+                sideLogo2 = it.at_logo,
+                sideName2 = it.at_taem,
                 bets = it.bets,
                 sid = it.sid,
                 championship = it.championship,
-                sportIcon = sportHelper.getIconResource(it.sid),
-                sport = sportHelper.getSportName(it.sid),
+                sportLogoId = sportHelper.getIconResource(it.sid),
+                sportName = sportHelper.getSportName(it.sid),
                 live = it.live
             )
 
@@ -329,7 +329,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                 event = e,
                 chances = it.chances,
                 coef = it.coef,
-                betShortTitle = it.bet_type ?: ""
+                betType = it.bet_type ?: ""
             )
         } as MutableList<TopBet>
     }
@@ -346,7 +346,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                 sportHelper.getIconResource(lineSport.id)
             )
 
-            val item = SportItem(sport, isSelected = false)
+            val item = SportItem(sport, selected = false)
             list.add(item)
         }
 
@@ -416,7 +416,7 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
         val data = CenterBetData(
             sports = toSportItems(r?.sports),
             champs = toLineChamps(r?.champs),
-            live = r?.live
+            lives = r?.live
         )
 
         return data
@@ -432,19 +432,19 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
 
             val e = LineEvent(
                 it.event_id,
-                groupId = 0L,
+                cid = 0L,
                 it.ht_team!!,
                 it.at_team!!,
                 it.ht_logo,
                 it.at_logo,
                 it.date,
                 trimTime(it.time!!),
-                sportName = null,
+                icon = null,
                 it.live != null,
                 this.homeScore(it),
                 this.awayScore(it),
                 it.live?.minute,
-                betsNum = it.bets!!
+                bets = it.bets!!
             )
 
             val elem = EventItem(e)
@@ -455,41 +455,41 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
     }
 
     fun getEventsInTop(): Observable<List<Event>> =
-        request(
+        execute(
             apiCall = {
                 api.getTopEvents(
-                    androidIdHash = getAndroidId(),
+                    udi = getAndroidId(),
                 )
             },
-            mapper = {
+            responseProcessor = {
                 responseToEvents(it)
             }
         )
 
     fun getEventDetails(event_id: Long): Observable<Event?> =
-        request(
+        execute(
             apiCall = {
                 api.getEventDetailsNew(
-                    androidIdHash = getAndroidId(),
-                    event_id = event_id
+                    UDI = getAndroidId(),
+                    eid = event_id
                 )
             },
-            mapper = {
+            responseProcessor = {
                 parseEventDetailsResponse(it)
             }
         )
 
     fun getCenterBetEvents(cid: Long, day: Int, live: Boolean): Observable<List<EventItem>?> =
-        request(
+        execute(
             apiCall = {
                 api.getCenterBetEvents(
-                    androidIdHash = getAndroidId(),
+                    UDI = getAndroidId(),
                     cid = cid,
                     day = day,
                     live = live
                 )
             },
-            mapper = {
+            responseProcessor = {
                 responseToCbEvents(it)
             }
         )
@@ -500,13 +500,13 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
         type: CBRequestType,
         calcLives: Boolean
     ): Observable<CenterBetData> =
-        request(
+        execute(
             apiCall = {
                 api.getCenterBetChamps(
-                    androidIdHash = getAndroidId(),
-                    sid = sid,
+                    UDI = getAndroidId(),
+                    sport = sid,
                     type = type,
-                    limitDays = day,
+                    day = day,
                     calcLives = if (calcLives) {
                         // The API takes the flag as 1 or 0 rather than a boolean.
                         1
@@ -515,19 +515,19 @@ class EventManager(private val api: PredictionApi) : AbstractManager() {
                     }
                 )
             },
-            mapper = {
+            responseProcessor = {
                 responseToCbChamps(it)
             }
         )
 
     fun getTopBets(): Observable<List<TopBet>> =
-        request(
+        execute(
             apiCall = {
                 api.getTopBets(
-                    androidIdHash = getAndroidId(),
+                    UDI = getAndroidId(),
                 )
             },
-            mapper = {
+            responseProcessor = {
                 parseTopBets(it)
             }
         )

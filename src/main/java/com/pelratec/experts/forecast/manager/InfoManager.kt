@@ -29,21 +29,21 @@ class InfoManager(private val api: PredictionApi) : AbstractManager() {
      * The device id is read when the request lambda runs, not when this method is called.
      */
     fun getArticleList(page: Int): Observable<List<Article>?> {
-        return request(
+        return execute(
             { api.getArticles(getAndroidId(), page) },
             ::parseArticleList
         )
     }
 
     fun checkKapperEligibility(hash: String): Observable<Boolean> {
-        return request(
+        return execute(
             { api.checkKapperStatusEligible(getAndroidId(), hash) },
             ::getKapperEligibility
         )
     }
 
     fun searchByString(query: String): Observable<SearchResults> {
-        return request(
+        return execute(
             { api.search(getAndroidId(), query) },
             ::parseSearchResults
         )
@@ -68,9 +68,9 @@ class InfoManager(private val api: PredictionApi) : AbstractManager() {
      * callers must tell "no section" apart from an empty list.
      */
     private fun parseSearchResults(response: ASearchResponse): SearchResults {
-        val articles = response.data?.events?.map { event -> ApplicationUtils.mapEvent(event, sportHelper) }
+        val articles = response.data?.events?.map { event -> ApplicationUtils.toEvent(event, sportHelper) }
         val daysTemp = response.data?.articles?.map { data -> ApplicationUtils.mapArticle(data) }
-        val usersTemp = response.data?.users?.map { data -> ApplicationUtils.mapUser(data, flagHelper) }
+        val usersTemp = response.data?.users?.map { data -> ApplicationUtils.toUserModel(data, flagHelper) }
 
         return SearchResults(articles, daysTemp, usersTemp)
     }
@@ -83,14 +83,14 @@ class InfoManager(private val api: PredictionApi) : AbstractManager() {
         return response.data?.map { storyResponse ->
             StoryData(
                 title = storyResponse.title,
-                background = storyResponse.bgImageUrl,
-                stories = listOf(Story(
+                bgImageUrl = storyResponse.bgImageUrl,
+                data = listOf(Story(
                     imageUrl = storyResponse.data?.imageUrl,
                     actionUrl = storyResponse.data?.actionUrl,
                     heading = storyResponse.data?.heading,
                     body = storyResponse.data?.body,
-                    hasAction = storyResponse.data?.addSpan == 1,
-                    ctaBtnTitle = storyResponse.data?.btn_title
+                    addSpan = storyResponse.data?.addSpan == 1,
+                    btnTitle = storyResponse.data?.btn_title
                 ))
             )
         }
@@ -98,7 +98,7 @@ class InfoManager(private val api: PredictionApi) : AbstractManager() {
 
 
     fun getStories(): Observable<List<StoryData>?> {
-        return request(
+        return execute(
             { api.getStories(getAndroidId()) },
             ::parseStoriesResults
         )

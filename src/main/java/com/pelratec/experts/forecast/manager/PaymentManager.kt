@@ -27,10 +27,10 @@ class PaymentManager(private val api: PredictionApi) : AbstractManager() {
 
             return PaymentData(
                 paymentUrl = response.data?.pay_url,
-                cost = response.data?.price?.value,
-                orderCrc = response.data?.order_CRC,
+                price = response.data?.price?.value,
+                orderCRC = response.data?.order_CRC,
                 status = status,
-                reasonStrId = reasonStrId,
+                cancel_reason = reasonStrId,
             )
         }
 
@@ -48,14 +48,14 @@ class PaymentManager(private val api: PredictionApi) : AbstractManager() {
     }
 
     fun checkPaymentStatus(userHash : String, orderCRC: String): Observable<PaymentData?> {
-        return request(
+        return execute(
             { api.checkPaymentStatus(getAndroidId(), userHash, orderCRC) },
             ::parsePaymentStatusResponse
         )
     }
 
     fun createPayment(token: String, userHash: String, promoCode: String?): Observable<PaymentData?> {
-        return request(
+        return execute(
             { api.createPayment(getAndroidId(), token, userHash, promoCode) },
             ::parseCreatePaymentResponse
         )

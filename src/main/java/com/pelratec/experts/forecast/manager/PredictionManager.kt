@@ -2,7 +2,7 @@ package com.pelratec.experts.forecast.manager
 
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.getAndroidId
 import com.pelratec.experts.forecast.commons.helper.CountryFlagHelper
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.helper.SportHelper
@@ -87,7 +87,7 @@ class PredictionManager(private val api: PredictionApi) : AbstractManager() {
     }
 
     private fun parseChampsInLineResponse(response: ChampsInLineResponse): List<LineChamp> = mutableListOf<LineChamp>().apply {
-        response.data?.champs?.forEach { add(with(it) { LineChamp(id, title, id_country, flagHelper.getFlagIdForId(id_country)) }) }
+        response.data?.champs?.forEach { add(with(it) { LineChamp(id, title, id_country, flagHelper.getFlagIdentifierForId(id_country)) }) }
     }
 
     private fun parseEventsInLineResponse(response: EventsInLineResponse): List<LineEvent> = mutableListOf<LineEvent>().apply {
@@ -119,11 +119,11 @@ class PredictionManager(private val api: PredictionApi) : AbstractManager() {
         // An author counts as paid only when the price is above zero; a null price is treated as
         // free.
         val user = UserShort(id = author.user_id, avatar = author.avatar, username = author.username, profi = author.profi ?: false,
-            paid = (author.price ?: 0L) > 0L, price = author.price, win = author.win, lose = author.lose, draw = author.draw)
+            kapper = (author.price ?: 0L) > 0L, kapperPrice = author.price, win = author.win, lose = author.lose, draw = author.draw)
         // The finished flag is true only when the coupon is inactive and its raw result code is
         // below 2.
         Prediction(id, user, creation_date, paid, live, comment, !active && result < 2, amount, buildBets(it, res), isSubscribedTo(author.username), res, coef,
-            isFreePredictions = fromOneAuthor, profit = res.getScore(it))
+            isUserPrediction = fromOneAuthor, endBank = res.getScore(it))
     }
 
     private fun buildBets(cp: ACoupon, res: PredictionResult): List<Bet> {
@@ -131,62 +131,61 @@ class PredictionManager(private val api: PredictionApi) : AbstractManager() {
             Bet(bean.bet_id, bean.bet_type, cp.pcnt_amount, bean.bet_cf ?: bean.cf ?: cp.cf ?: cp.coef, cp.amount ?: cp.win_amount,
                 event = with(bean.event) {
                     Event(event_id ?: 0L, sid = sid,
-                        game_status = getEventStatus(date_int.parseEventDate(), result, (live ?: live_result) != null && result.isNullOrEmpty()),
-                        sport_name = sportHelper.getSportName(sid), sport_icon = sportHelper.getIconResource(sid),
-                        date = date, date_millis = date_int.parseEventDate(), cid = championship, ht = ht_taem, at = at_taem,
-                        ht_logo = ht_logo, at_logo = at_logo,
-                        game_details = GameDetails(getEventResult(), minute = if (minute.isNullOrEmpty()) 0 else minute.toInt(), time = time,
-                            score = getLiveScore(live_result)),
-                        ended = false)
+                        eventStatus = resolveEventStatus(date_int.parseEventDate(), result, (live ?: live_result) != null && result.isNullOrEmpty()),
+                        sportName = sportHelper.getSportName(sid), sportLogoId = sportHelper.getIconResource(sid),
+                        date = date, dateTimeMs = date_int.parseEventDate(), championship = championship, sideName1 = ht_taem, sideName2 = at_taem,
+                        sideLogo1 = ht_logo, sideLogo2 = at_logo,
+                        details = GameDetails(getEventResult(), minute = if (minute.isNullOrEmpty()) 0 else minute.toInt(), time = time,
+                            resultPart = formatScores(live_result)))
                 },
-                res = res
+                expressResult = res
             )
         }
     }
 
 
-    fun getSportsInLine(): Observable<List<LineSport>> = requestNew({ api.getSportsInLine() }, ::parseSportsInLineResponse)
+    fun getSportsInLine(): Observable<List<LineSport>> = execute({ api.getSportsInLine() }, ::parseSportsInLineResponse)
 
-    fun getChampsInLine(sportId: Int): Observable<List<LineChamp>> = requestNew({ api.getChampsInLine(sportId) }, ::parseChampsInLineResponse)
+    fun getChampsInLine(sportId: Int): Observable<List<LineChamp>> = execute({ api.getChampsInLine(sportId) }, ::parseChampsInLineResponse)
 
-    fun getEventsInLine(sportId: Int, champId: Long): Observable<List<LineEvent>> = requestNew({ api.getEventsInLine(sportId, champId) }, ::parseEventsInLineResponse)
+    fun getEventsInLine(sportId: Int, champId: Long): Observable<List<LineEvent>> = execute({ api.getEventsInLine(sportId, champId) }, ::parseEventsInLineResponse)
 
-    fun getBetsInLine(sportId: Int, champId: Long, eventId: Long): Observable<List<LineCoef>> = requestNew({ api.getBetsInLine(sportId, champId, eventId) }, ::parseBetsInLineResponse)
+    fun getBetsInLine(sportId: Int, champId: Long, eventId: Long): Observable<List<LineCoef>> = execute({ api.getBetsInLine(sportId, champId, eventId) }, ::parseBetsInLineResponse)
 
-    fun createCoupon(hash: String, bets: ArrayList<BetShort>, comment: String?, betPercent: Int, paid: Boolean): Observable<AddPredictionResult> = requestNew({
+    fun createCoupon(hash: String, bets: ArrayList<BetShort>, comment: String?, betPercent: Int, paid: Boolean): Observable<AddPredictionResult> = execute({
         // Bets are serialized to a JSON string because the endpoint takes them as a single field.
-        api.createCoupon(ExtensionsUtils.getAndroidId(), hash, betsToJson(bets), comment, betPercent, paid) }, ::getAddPredictionResponse)
+        api.createCoupon(getAndroidId(), hash, betsToJson(bets), comment, betPercent, paid) }, ::getAddPredictionResponse)
 
 
     //                                               GET PREDICTIONS
     //    ---------------------------------------------------------------------------------------------
 
 
-    fun getPredictionsForTopEvent(eventId: Long, cuId: Long?, hash: String?, hasComment: Int?): Observable<List<Prediction>> = requestNew({
-        api.getPredictionsForEvent(ExtensionsUtils.getAndroidId(), eventId, hash, cuId, hasComment) }, ::parsePredictionListResponse)
+    fun getPredictionsForTopEvent(eventId: Long, cuId: Long?, hash: String?, hasComment: Int?): Observable<List<Prediction>> = execute({
+        api.getPredictionsForEvent(getAndroidId(), eventId, hash, cuId, hasComment) }, ::parsePredictionListResponse)
 
 
     /** A [userId] below 1 is sent as null. */
-    fun getUserPredictions(userHash: String?, userId: Long?, cuId: Long?): Observable<List<Prediction>> = requestNew({
+    fun getUserPredictions(userHash: String?, userId: Long?, cuId: Long?): Observable<List<Prediction>> = execute({
         // Ids of 0 or less are replaced by null, so the request relies on userHash instead.
-        api.getPredictionsForUser(ExtensionsUtils.getAndroidId(), if (userId != null && userId < 1L) null else userId, userHash, cuId) },
+        api.getPredictionsForUser(getAndroidId(), if (userId != null && userId < 1L) null else userId, userHash, cuId) },
         ::parseUserPredictionListResponse)
 
 
-    fun getPaidPredictions(userHash: String?, cuId: Long?): Observable<List<Prediction>> = requestNew({
-        api.getPaidPredictions(ExtensionsUtils.getAndroidId(), 1, userHash, cuId) }, ::parsePredictionListResponse)
+    fun getPaidPredictions(userHash: String?, cuId: Long?): Observable<List<Prediction>> = execute({
+        api.getPaidPredictions(getAndroidId(), 1, userHash, cuId) }, ::parsePredictionListResponse)
 
 
-    fun getPredictionsOfFriends(userHash: String?, cuId: Long?): Observable<List<Prediction>> = requestNew({
-        api.getPredictionsOfFriends(ExtensionsUtils.getAndroidId(), userHash, cuId) }, ::parsePredictionListResponse)
+    fun getPredictionsOfFriends(userHash: String?, cuId: Long?): Observable<List<Prediction>> = execute({
+        api.getPredictionsOfFriends(getAndroidId(), userHash, cuId) }, ::parsePredictionListResponse)
 
 
-    fun getPredictionDetails(id: Long, hash: String?): Observable<Prediction> = requestNew({
-        api.getPredictionDetails(ExtensionsUtils.getAndroidId(), id, hash) }, ::parsePredictionDetails)
+    fun getPredictionDetails(id: Long, hash: String?): Observable<Prediction> = execute({
+        api.getPredictionDetails(getAndroidId(), id, hash) }, ::parsePredictionDetails)
 
 
-    fun addComplaint(text: String, hash: String, cid: Long): Observable<Boolean> = requestNew({
-        api.addComplaint2(ExtensionsUtils.getAndroidId(), text, hash, cid) }, ::processStatusResponse)
+    fun addComplaint(text: String, hash: String, cid: Long): Observable<Boolean> = execute({
+        api.addComplaint(getAndroidId(), text, hash, cid) }, ::processStatusResponse)
 
 
     private fun AEvent.getEventResult(): String? {
@@ -217,7 +216,7 @@ class PredictionManager(private val api: PredictionApi) : AbstractManager() {
      * True only when a stored subscription is active and matches the author's username exactly; a
      * null subscription list counts as not subscribed.
      */
-    private fun isSubscribedTo(kapperName: String): Boolean = !preferencesHelper.userSubscriptions?.filter {
+    private fun isSubscribedTo(kapperName: String): Boolean = !preferencesHelper.getUserSubscriptions()?.filter {
         it.active == true && it.username == kapperName
     }.orEmpty().isNullOrEmpty()
 

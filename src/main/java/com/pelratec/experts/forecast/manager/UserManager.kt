@@ -2,7 +2,7 @@ package com.pelratec.experts.forecast.manager
 
 import android.text.TextUtils
 import com.pelratec.experts.forecast.PredictionLeagueApp
-import com.pelratec.experts.forecast.commons.extensions.androidId
+import com.pelratec.experts.forecast.commons.extensions.getAndroidId
 import com.pelratec.experts.forecast.commons.helper.CountryFlagHelper
 import com.pelratec.experts.forecast.commons.helper.SportHelper
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -119,20 +119,20 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
             it?.map {
                 User(
                     it.user_id,
-                    avatarUrl = it.avatar,
-                    userName = it.username,
+                    avatar = it.avatar,
+                    username = it.username,
                     bank = it.bank,
                     rank = it.rank,
-                    price = it.kapper_price,
-                    rankChange = it.rankMove,
+                    kapperPrice = it.kapper_price,
+                    rankMove = it.rankMove,
                     win = it.win,
-                    loss = it.lose,
+                    lose = it.lose,
                     draw = it.draw,
-                    profit = it.profi,
-                    capper = it.capper,
+                    profi = it.profi,
+                    kapper = it.capper,
                     friend = it.friend,
-                    profitPeriod = it.prize_sum,
-                    dailyIncome = it.daily_income
+                    prize = it.prize_sum,
+                    incomePerDay = it.daily_income
                 )
             }
         }
@@ -209,7 +209,7 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
         return UserAward.values().map { award ->
             UserAwardShell(
                 award,
-                PredictionLeagueApp.instance().getString(award.titleStrId),
+                PredictionLeagueApp.sAppContext.getString(award.titleStrId),
                 !array.isNullOrEmpty() && array.any { it.id == award.awardId }
             )
         }
@@ -313,33 +313,33 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
         return response.data?.let {
             User(
                 it.user_id,
-                avatarUrl = it.avatar,
-                userName = it.username,
-                country = it.id_country?.let { flagHelper.getFlagIdForId(it) },
+                avatar = it.avatar,
+                username = it.username,
+                countryId = it.id_country?.let { flagHelper.getFlagIdentifierForId(it) },
                 bank = it.bank,
-                price = it.rates?.price_30,
+                kapperPrice = it.rates?.price_30,
                 win = it.win,
-                loss = it.lose,
+                lose = it.lose,
                 draw = it.draw,
-                winPercent = it.win_percent,
+                passPs = it.win_percent,
                 winAmount = it.win_amount?.toLong(),
-                profit = it.profi,
-                capper = it.capper || (it.kapper_price ?: 0L) > 0L || (it.rates?.price_7 ?: 0L) > 0L,
+                profi = it.profi,
+                kapper = it.capper || (it.kapper_price ?: 0L) > 0L || (it.rates?.price_7 ?: 0L) > 0L,
                 friend = it.friend,
-                performance = it.last_10_bets?.firstOrNull()?.values?.toMutableList(),
+                lastBets = it.last_10_bets?.firstOrNull()?.values?.toMutableList(),
                 awards = toAwardShells(it.awards?.firstOrNull()),
                 details = toUserDetails(response),
-                monthResults = toMonthResults(response),
-                purchaseItems = buildPurchaseItems(it.rates),
-                networkStatus = NetworkStatus(
+                monthStats = toMonthResults(response),
+                rates = buildPurchaseItems(it.rates),
+                netStatus = NetworkStatus(
                     it.network_status?.online ?: false,
                     it.network_status?.details
                 ),
-                top = TopDataBets(
+                top5Data = TopDataBets(
                     it.top_data_bets?.leagues5?.map { League(it.title, it.wins, it.lose, null) },
                     it.top_data_bets?.markets5?.map { League(it.title, it.wins, it.lose, it.extra) }
                 ),
-                statisticsData = AvgDataBets(
+                avgBets = AvgDataBets(
                     it.avg_data_bets?.avg_bets?.avg_proc_bank,
                     it.avg_data_bets?.avg_bets?.avg_sum_bet,
                     it.avg_data_bets?.avg_coef?.all_bet,
@@ -354,22 +354,22 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
     }
 
     fun getSubscriptionsList(userHash: String): Observable<List<UserSubscription>> {
-        return request({ api.getUserSubscriptions(androidId, userHash) }, { responseToSubscriptionsList(it) })
+        return execute({ api.getUserSubscriptions(getAndroidId(), userHash) }, { responseToSubscriptionsList(it) })
     }
 
     fun getTopUsers(): Observable<List<User>> {
-        return request({ api.getUserList(androidId) }, { processListOfUsers(it) })
+        return execute({ api.getUserList(getAndroidId()) }, { processListOfUsers(it) })
     }
 
     fun getUserProfile(userHash: String?, userId: Long?): Observable<User> {
-        return request(
-            { api.getUserProfile(androidId, userHash, userId) },
+        return execute(
+            { api.getUserProfile(getAndroidId(), userHash, userId) },
             { this.responseToUserProfile(it) }
         )
     }
 
     fun getUserRates(userId: Long): Observable<List<PurchasesItem>> {
-        return request({ api.getUserRates(androidId, userId) }, { this.responseToUserRates(it) })
+        return execute({ api.getUserRates(getAndroidId(), userId) }, { this.responseToUserRates(it) })
     }
 
     private fun responseToSubscriptionsList(response: UserSubscriptionsResponse): List<UserSubscription>? {
@@ -397,20 +397,20 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
     }
 
     fun getUserSalesInfo(userHash: String): Observable<List<UserSaleItem>> {
-        return request(
-            { api.getUserSales(androidId, userHash) },
+        return execute(
+            { api.getUserSales(getAndroidId(), userHash) },
             { this.responseToSalesList(it) })
     }
 
     fun removeUserFromFriendList(userHash: String, friendId: Long): Observable<Boolean> =
-        request({ api.removeUserFromFriends(friendId, androidId, userHash) }, { processStatusResponse(it) })
+        execute({ api.removeUserFromFriends(friendId, getAndroidId(), userHash) }, { processStatusResponse(it) })
 
     fun addUserToFriendList(userHash: String, friendId: Long): Observable<Boolean> =
-        request({ api.addUserToFriends(friendId, androidId, userHash) }, { processStatusResponse(it) })
+        execute({ api.addUserToFriends(friendId, getAndroidId(), userHash) }, { processStatusResponse(it) })
 
     fun complainToUser(userHash: String, userId: Long, complaintText: String): Observable<Boolean> =
-        request(
-            { api.addComplaint2(androidId, complaintText, userHash, userId = userId) },
+        execute(
+            { api.addComplaint(getAndroidId(), complaintText, userHash, complaintTo = userId) },
             { processStatusResponse(it) })
 
     fun getExperts(
@@ -419,13 +419,13 @@ class UserManager @Inject constructor(private val api: PredictionApi) : Abstract
         cmpid: String?,
         hash: String?
     ): Observable<List<User>> =
-        request(
-            { api.getUserList(androidId, time, page, hash, cmpid) },
+        execute(
+            { api.getUserList(getAndroidId(), time, page, hash, cmpid) },
             { processListOfExperts(it) })
 
     fun getFriendList(userHash: String): Observable<List<UserSubscription>> =
-        request(
-            { api.getUserFriendsAndSs(androidId, userHash) },
+        execute(
+            { api.getUserFriendsAndSs(getAndroidId(), userHash) },
             { responseToFriendList(it) }
         )
 

@@ -15,51 +15,52 @@ public final class UserManager__Factory implements Factory<UserManager> {
   private MemberInjector<UserManager> memberInjector;
 
   /**
-   * One member injector is created per factory and reused on every call to e.
+   * One member injector is created per factory and reused on every call to createInstance.
    */
   public UserManager__Factory() {
     memberInjector = new UserManager__MemberInjector();
   }
 
   /**
-   * The methods a to f return fixed values that never depend on a scope.
+   * The annotation getters return fixed values that never depend on a scope.
    */
   @Override
-  public boolean a() {
+  public boolean hasReleasableAnnotation() {
     return false;
   }
 
   @Override
-  public boolean b() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
   @Override
-  public boolean d() {
+  public boolean hasScopeAnnotation() {
     return true;
   }
 
   @Override
-  public boolean f() {
+  public boolean hasSingletonAnnotation() {
     return true;
   }
 
   @Override
-  public Scope g(Scope scope) {
-    return scope.f();
+  public Scope getTargetScope(Scope scope) {
+    return scope.getRootScope();
   }
 
   /**
-   * The API and the helpers all come from the scope returned by g, not from the scope passed in.
+   * The API and the helpers all come from the scope returned by getTargetScope, not from the scope
+   * passed in.
    */
   @Override
-  public UserManager e(Scope scope) {
-    Scope targetScope = g(scope);
+  public UserManager createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     PredictionApi api = targetScope.getInstance(PredictionApi.class);
     UserManager target = new UserManager(api);
     // Fields are injected after construction, so the constructor cannot use flagHelper or

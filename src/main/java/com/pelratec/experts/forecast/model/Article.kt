@@ -57,6 +57,5 @@ data class Article(
     /**
      * Fixed view type 1 lets the shared adapter pick the article layout for this item.
      */
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Holds an ordered list of subscriptions and is passed as a Parcelable, written as a count
  * followed by each item.
  */
-data class Cart(val content: List<Subscription>) : Parcelable {
+data class Cart(val content: MutableList<Subscription>) : Parcelable {
 
     val isSingleItem: Boolean
         get() = content.size == 1

@@ -11,7 +11,7 @@ data class Chance(
      * Field order must match writeToParcel: the string first, then the int.
      */
     private constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt()) {
     }
 

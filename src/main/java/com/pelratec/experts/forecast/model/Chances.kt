@@ -16,7 +16,7 @@ data class Chances(
                 for (i in 0 until count) {
                     // Duplicate keys cannot come from a Map write, but if one appeared, put would
                     // keep the last value.
-                    put(parcel.readString(), Chance.CREATOR.createFromParcel(parcel))
+                    put(parcel.readString()!!, Chance.CREATOR.createFromParcel(parcel))
                 }
             }) {
     }

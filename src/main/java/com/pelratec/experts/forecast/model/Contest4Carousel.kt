@@ -28,9 +28,9 @@ data class Contest4Carousel(
             // Constructor arguments are evaluated left to right, so the reads follow the write
             // order: three strings, then the type.
             return Contest4Carousel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 ContestType.CREATOR.createFromParcel(parcel)
             )
         }

@@ -43,9 +43,9 @@ data class Contest4Rating(
     companion object CREATOR : Parcelable.Creator<Contest4Rating> {
         override fun createFromParcel(parcel: Parcel): Contest4Rating {
 
-            val id = parcel.readString()
-            val name = parcel.readString()
-            val price = parcel.readString()
+            val id = parcel.readString()!!
+            val name = parcel.readString()!!
+            val price = parcel.readString()!!
             // Reads must keep exactly the order used in writeToParcel. Moving any of them shifts
             // every later field.
             val logo = parcel.readString()

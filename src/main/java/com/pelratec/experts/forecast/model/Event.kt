@@ -2,6 +2,7 @@ package com.pelratec.experts.forecast.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Event(
     val id: Long,                                       // event id
@@ -57,7 +58,7 @@ data class Event(
             // elements are consumed.
             val size = parcel.readInt()
             val list = mutableListOf<BetStatistic>()
-            repeat(size) { list.add(BetStatistic.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { list.add(parcelableCreator<BetStatistic>().createFromParcel(parcel)) }
             list
         },
         EventStatus.valueOf(parcel.readString()!!),

@@ -15,8 +15,7 @@ data class LineSport(
     val logoId: Int?
 ) : Parcelable, ViewType {
 
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
 
     constructor(parcel: Parcel) : this(

@@ -2,6 +2,7 @@ package com.pelratec.experts.forecast.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.LinkedHashMap
 
 /**
@@ -70,7 +71,7 @@ data class MonthResult(
                 for (i in 0 until size) {
                     // Each element is read back with the BetsBySports creator, matching the
                     // writeToParcel call used for it on the write side.
-                    list.add(BetsBySports.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<BetsBySports>().createFromParcel(parcel))
                 }
                 list
             }

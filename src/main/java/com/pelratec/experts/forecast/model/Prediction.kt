@@ -32,7 +32,7 @@ data class Prediction(val id: Long,
     fun getSingleBet() = bets?.get(0)
 
     // adapter view type ids
-    override val viewType: Int get() = when {
+    override fun getViewType(): Int = when {
         isUserPrediction -> 6
         // A paid, still-current prediction without an active subscription takes 5 ahead of every
         // content-based type.

@@ -17,8 +17,7 @@ class PurchasesItem(
     /**
      * Every purchase item uses the same adapter view type, 1.
      */
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
     /**
      * id is nullable despite its default of 0, so a presence flag precedes it; the other fields

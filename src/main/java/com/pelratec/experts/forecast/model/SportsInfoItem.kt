@@ -55,8 +55,7 @@ data class SportsInfoItem(
     /**
      * Fixed at 1 so an adapter can tell these rows from other ViewType items.
      */
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
     override fun describeContents(): Int = 0
 

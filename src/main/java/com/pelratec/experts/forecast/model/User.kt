@@ -40,8 +40,7 @@ data class User(
     @SerializedName("prize")val prize : String?=null
 ) : Parcelable, ViewType {
     // Always 1; adapters that dispatch on ViewType rely on this constant to pick the user layout.
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 
     companion object CREATOR : Parcelable.Creator<User> {
         override fun createFromParcel(parcel: Parcel): User {

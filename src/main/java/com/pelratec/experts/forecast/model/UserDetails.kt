@@ -63,16 +63,16 @@ data class UserDetails(
             },
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readInt().let {
                 // Gender is present only when the flag int is non-zero; its own fields follow
                 // inline, so they must be read here before birthday.
-                if (it != 0) Gender.createFromParcel(parcel) else null
+                if (it != 0) Gender.CREATOR.createFromParcel(parcel) else null
             },
             parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString()
     )
 

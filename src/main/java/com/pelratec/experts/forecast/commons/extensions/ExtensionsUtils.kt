@@ -51,7 +51,7 @@ val monthNamesSymbols = object : DateFormatSymbols() {
 		// Month names are read from app string resources on each call, so they follow the app
 		// locale instead of the JVM locale. Index 11, and anything past index 10, maps to
 		// December.
-		PredictionLeagueApp.appContext.let { ctx ->
+		PredictionLeagueApp.sAppContext.let { ctx ->
 			return Array(12) {
 				when (it) {
 					0 -> ctx.getString(R.string.app_month_jan)
@@ -78,7 +78,7 @@ val monthNamesSymbols = object : DateFormatSymbols() {
  */
 val monthNamesPrepSymbols = object : DateFormatSymbols() {
 	override fun getMonths(): Array<String> {
-		PredictionLeagueApp.appContext.let { ctx ->
+		PredictionLeagueApp.sAppContext.let { ctx ->
 			return Array(12) {
 				when (it) {
 					0 -> ctx.getString(R.string.app_month_jan_prep)
@@ -163,7 +163,7 @@ fun isNetworkConnected(context: Context): Boolean? {
  * @return the device's ANDROID_ID or an empty string
  */
 fun getAndroidId(): String {
-	val appContext = PredictionLeagueApp.appContext
+	val appContext = PredictionLeagueApp.sAppContext
 	// A null ANDROID_ID becomes "".
 	return Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }
@@ -354,7 +354,7 @@ fun String.wrapInParentheses(): String {
  * Add the application specific char sequence ('mark') to the end of the [String] without a sign
  */
 fun String.appendApplicationMark(ctx: Context): String {
-	return this.formatWithMark(ApplicationUtils.getSecondaryMark(ctx), false)
+	return this.formatWithMark(ApplicationUtils.getCurrencySymbol(ctx), false)
 }
 
 /**
@@ -408,30 +408,30 @@ fun String.formatWithMark(mark: String = "", addSign: Boolean = true): String {
 }
 
 /**
- * Appends primary [ApplicationUtils.getPrimaryMark] mark to a input [String]
+ * Appends primary [ApplicationUtils.getCurrencySymbol] mark to a input [String]
  *
  * @param ctx android context
  * @param addSign add a sign to the end of a [String]
  */
 fun String.formatWithPrimaryMark(ctx: Context, addSign: Boolean = false): String {
-	return groupDigitsWithMark(this, addSign, ApplicationUtils.getPrimaryMark(ctx))
+	return groupDigitsWithMark(this, addSign, ApplicationUtils.getCurrencySymbol(ctx))
 }
 
 /**
- * Appends secondary [ApplicationUtils.getSecondaryMark] mark to a input [String]
+ * Appends secondary [ApplicationUtils.getCurrencySymbol] mark to a input [String]
  *
  * @param ctx android context
  * @param addSign add a sign to the end of a [String]
  */
 fun String.formatWithSecondaryMark(ctx: Context, addSign: Boolean = false): String {
-	return groupDigitsWithMark(this, addSign, ApplicationUtils.getSecondaryMark(ctx))
+	return groupDigitsWithMark(this, addSign, ApplicationUtils.getCurrencySymbol(ctx))
 }
 
 /**
  * Formats the [String] with the percentage label resource
  */
 fun String.formatPercentage(): String {
-	return String.format(PredictionLeagueApp.appContext.getString(R.string.percentage_lbl), this)
+	return String.format(PredictionLeagueApp.sAppContext.getString(R.string.percentage_lbl), this)
 }
 
 /**

@@ -52,7 +52,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     }
 
     fun clearAppKeyFlag() {
-        AppKeys.setFeedEnabled(false)
+        AppKeys.feedEnabled = false
     }
 
     fun setFeedbackNeedAsk() {
@@ -90,10 +90,10 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         val map = getInstallMsgSentMap().toMutableMap()
         // "== false" makes a key absent from a stored map count as not pending, rather than as
         // pending.
-        return map[InstallDays.byValue(days)] == false
+        return map[InstallDays.forDays(days)] == false
     }
 
-    fun hasAppKeyFlag(): Boolean = AppKeys.getFeedEnabled()
+    fun hasAppKeyFlag(): Boolean = AppKeys.feedEnabled
 
     /**
      * Clears the cart first so that only this single subscription remains, and the counter is then
@@ -102,7 +102,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     fun setCartSubscription(s: Subscription) {
         clearCart()
         saveObject(s, "com.pelratec.experts.forecast.prefs.key.user.cart")
-        AppKeys.setCounter(1)
+        AppKeys.counter = 1
     }
 
     fun saveUserData(user: UserShort?) {
@@ -126,14 +126,14 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     }
 
     /**
-     * When no coupon is stored, a holder from getLazyInstance is used. position must be valid for
+     * When no coupon is stored, the shared CouponDataHolder.INSTANCE is used. position must be valid for
      * its items or removeAt throws.
      */
     fun removeCouponItem(position: Int) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.items.removeAt(position)
@@ -145,7 +145,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         // Matches on both title and id. If nothing matches, remove(null) leaves the list unchanged
@@ -202,7 +202,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         val curList = holder.currentItem.lineCoefs
@@ -215,7 +215,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     fun addCouponItem(item: CouponDataHolder.CouponItem) {
         var holder = coupon
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.currentItem = item
@@ -236,7 +236,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     fun addCouponCoef(coef: LineCoef) {
         var holder = coupon
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.currentItem.lineCoef = coef
@@ -253,7 +253,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.currentItem.startTime = champId
@@ -266,7 +266,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.savedPosition = 4
@@ -283,7 +283,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.currentItem.endTime = event.id
@@ -305,7 +305,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         val list = holder.items
@@ -329,7 +329,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
      */
     fun markInstallDay(days: Int) {
         val map = getInstallMsgSentMap().toMutableMap()
-        val key = InstallDays.byValue(days)
+        val key = InstallDays.forDays(days)
         val cur = map[key]
         if (cur == false) {
             map[key] = true
@@ -344,7 +344,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.currentItem.lineCoef = coef
@@ -383,7 +383,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         var holder = coupon
 
         if (holder == null) {
-            holder = CouponDataHolder.getLazyInstance()
+            holder = CouponDataHolder.INSTANCE
         }
 
         holder.confirmed = true

@@ -15,7 +15,7 @@ open class BasePresenter<V : BaseView> : MvpPresenter<V>() {
      * Called by PresenterFragment.onStop, while the presenter lives on for the next start.
      */
     fun clearSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -23,6 +23,6 @@ open class BasePresenter<V : BaseView> : MvpPresenter<V>() {
      * subscribes no further.
      */
     fun disposeSubscriptions() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -77,7 +77,7 @@ abstract class MvpBaseFragment : MvpAppCompatFragment(), BaseView {
      */
     protected open fun initScope() {
         scope = openScope()
-        scope?.d(this)
+        scope?.inject(this)
     }
 
     abstract fun initViews()
@@ -92,7 +92,7 @@ abstract class MvpBaseFragment : MvpAppCompatFragment(), BaseView {
         )
         return scope.apply {
             modules.forEach {
-                c(it)
+                installModules(it)
             }
         }
     }
@@ -131,18 +131,18 @@ abstract class MvpBaseFragment : MvpAppCompatFragment(), BaseView {
         val duration = Snackbar.LENGTH_LONG
 
         Snackbar.make(layout, message, duration)
-            .O()
+            .show()
     }
 
     private fun showShimmer() {
         // Looked up through the nullable view, so it does nothing if the view is gone or lacks a
         // shimmerLayout.
         view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.show()
-        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.c()
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
     }
 
     private fun hideShimmer() {
-        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.d()
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.stopShimmer()
         view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.hide()
     }
 

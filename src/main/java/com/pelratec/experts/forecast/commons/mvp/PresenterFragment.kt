@@ -4,7 +4,7 @@ import toothpick.Toothpick
 
 abstract class PresenterFragment : MvpBaseFragment() {
 
-    protected abstract fun getPresenter(): BasePresenter<*>?
+    protected abstract fun getBasePresenter(): BasePresenter<*>?
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -12,19 +12,19 @@ abstract class PresenterFragment : MvpBaseFragment() {
 
     override fun onStop() {
         // Subscriptions are cleared on stop so that no results reach a view that is not visible.
-        getPresenter()?.clearSubscriptions()
+        getBasePresenter()?.clearSubscriptions()
         super.onStop()
     }
 
     override fun onDestroy() {
-        getPresenter()?.disposeSubscriptions()
+        getBasePresenter()?.disposeSubscriptions()
         super.onDestroy()
     }
 
     override fun onDetach() {
         // Closes the scope opened in onCreate so its injected objects are not kept after the
         // fragment leaves its activity.
-        scope?.let { Toothpick.a(it) }
+        scope?.let { Toothpick.closeScope(it.name) }
         super.onDetach()
     }
 

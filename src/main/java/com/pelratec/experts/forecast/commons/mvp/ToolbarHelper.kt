@@ -36,7 +36,7 @@ class ToolbarHelper(toolbar: ConstraintLayout, navCtrl: NavController) {
     private fun addCartToToolbar() {
         cartButton.show()
         cartButton.setSafeOnClickListener {
-            navController.n(R.id.action_global_shopping_cart_dest)
+            navController.navigate(R.id.action_global_shopping_cart_dest)
         }
     }
 
@@ -44,12 +44,12 @@ class ToolbarHelper(toolbar: ConstraintLayout, navCtrl: NavController) {
         resetToolbar()
         setTitle(title)
         cancelButton.show()
-        // A null cancelCb makes the cancel button fall back to navController.s(), the same action
+        // A null cancelCb makes the cancel button fall back to navController.navigateUp(), the same action
         // the up button uses.
         cancelCb?.apply {
             cancelButton.setSafeOnClickListener { onClick(it) }
         } ?: run {
-            cancelButton.setSafeOnClickListener { navController.s() }
+            cancelButton.setSafeOnClickListener { navController.navigateUp() }
         }
     }
 
@@ -79,12 +79,12 @@ class ToolbarHelper(toolbar: ConstraintLayout, navCtrl: NavController) {
 
     private fun setupUpButton() {
         upButton.show()
-        upButton.setSafeOnClickListener { navController.s() }
+        upButton.setSafeOnClickListener { navController.navigateUp() }
     }
 
     fun addEditToolbar(str: String, cb: View.OnClickListener) {
         setupDefaultToolbar(str)
-        // Runs after setupDefaultToolbar, so this listener replaces the navController.s() one set
+        // Runs after setupDefaultToolbar, so this listener replaces the navController.navigateUp() one set
         // by setupUpButton.
         upButton.setSafeOnClickListener { cb.onClick(it) }
     }

@@ -73,7 +73,7 @@ abstract class RxBaseActivity : MvpAppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes whatever is still held when the activity goes away.
-        disposables.d()
+        disposables.dispose()
         // Guarded so a second close, or a scope already closed elsewhere, is not attempted.
         if (KTP.isScopeOpen(this)) {
             KTP.closeScope(this)
@@ -83,7 +83,7 @@ abstract class RxBaseActivity : MvpAppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Subscriptions added while resumed end here.
-        disposables.d()
+        disposables.dispose()
 
     }
 
@@ -101,14 +101,14 @@ abstract class RxBaseActivity : MvpAppCompatActivity() {
         notificationHelper = NotificationHelper(this)
         LocalBroadcastManager
             .getInstance(this)
-            .registerReceiver(notificationHelper.receiver(), IntentFilter("com.pelratec.sport.forecast.notif.data"))
+            .registerReceiver(notificationHelper.receiver, IntentFilter("com.pelratec.sport.forecast.notif.data"))
     }
 
     override fun onStop() {
         super.onStop()
         LocalBroadcastManager
             .getInstance(this)
-            .unregisterReceiver(notificationHelper.receiver())
+            .unregisterReceiver(notificationHelper.receiver)
     }
 
     /**

@@ -23,7 +23,7 @@ open class RxBaseFragment : MvpAppCompatFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the scope named after this fragment.
-        Toothpick.a(this@RxBaseFragment)
+        Toothpick.closeScope(this@RxBaseFragment)
     }
 
     override fun onDestroyView() {
@@ -32,12 +32,12 @@ open class RxBaseFragment : MvpAppCompatFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {

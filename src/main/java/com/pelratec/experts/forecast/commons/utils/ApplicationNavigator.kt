@@ -18,14 +18,14 @@ class ApplicationNavigator {
     @Suppress("MemberVisibilityCanBePrivate")
     companion object {
         fun navigateToAbout(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_abouts)
+            ctrl.navigate(R.id.action_gl_abouts)
         }
 
         /**
          * A null eventId is still put into the bundle, under its key, as a null value.
          */
         fun navigateToPrediction(ctrl: NavController, eventId: Long? = null, predId: Long) {
-            ctrl.o(R.id.action_gl_predictions,
+            ctrl.navigate(R.id.action_gl_predictions,
                 bundleOf(
                     "com.pelratec.sport.forecast.features.event.prediction.id" to eventId,
                     "com.pelratec.sport.forecast.features.fr_events_in_top.prediction.id" to predId
@@ -34,27 +34,27 @@ class ApplicationNavigator {
         }
 
         fun navigateToHelp(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_helps)
+            ctrl.navigate(R.id.action_gl_helps)
         }
 
         fun navigateToFeed(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_feeds)
+            ctrl.navigate(R.id.action_gl_feeds)
         }
 
         fun navigateToSportsFilter(ctrl: NavController, sports: List<SportItem>) {
-            ctrl.o(R.id.action_gl_sports_filter, bundleOf("com.pelratec.experts.forecast.features.event.filter.sports" to sports.toTypedArray()))
+            ctrl.navigate(R.id.action_gl_sports_filter, bundleOf("com.pelratec.experts.forecast.features.event.filter.sports" to sports.toTypedArray()))
         }
 
         fun navigateToStory(ctrl: NavController, title: String) {
-            ctrl.o(R.id.action_gl_home_stories, bundleOf("com.pelratec.sport.forecast.features.home.story.name" to title))
+            ctrl.navigate(R.id.action_gl_home_stories, bundleOf("com.pelratec.sport.forecast.features.home.story.name" to title))
         }
 
         fun navigateToSettings(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_settings)
+            ctrl.navigate(R.id.action_gl_settings)
         }
 
         fun navigateToUser(ctrl: NavController, userId: Long) {
-            ctrl.o(R.id.action_gl_user,
+            ctrl.navigate(R.id.action_gl_user,
                 bundleOf(
                     "com.pelratec.sport.forecast.features.account.user.id" to userId,
                 )
@@ -66,7 +66,7 @@ class ApplicationNavigator {
          * default.
          */
         fun navigateToEventsInTopFromAdd(ctrl: NavController, uid: Long, fromAdd: Boolean = true) {
-            ctrl.o(R.id.action_gl_events_in_top_from_add,
+            ctrl.navigate(R.id.action_gl_events_in_top_from_add,
                 bundleOf(
                     "com.pelratec.sport.forecast.features.fr_events_in_top.udi" to uid,
                     "com.pelratec.sport.forecast.features.from.add" to fromAdd,
@@ -75,7 +75,7 @@ class ApplicationNavigator {
         }
 
         fun navigateToEventsInTop(ctrl: NavController, uid: Long) {
-            ctrl.o(R.id.action_gl_events_in_top,
+            ctrl.navigate(R.id.action_gl_events_in_top,
                 bundleOf("com.pelratec.sport.forecast.features.fr_events_in_top.udi" to uid)
             )
         }
@@ -85,7 +85,7 @@ class ApplicationNavigator {
          * an event id from a uid.
          */
         fun navigateToEventsByEvent(ctrl: NavController, eventId: Long) {
-            ctrl.o(R.id.action_gl_events_in_top,
+            ctrl.navigate(R.id.action_gl_events_in_top,
                 bundleOf("com.pelratec.sport.forecast.features.fr_events_in_top.udi" to eventId,)
             )
         }
@@ -94,7 +94,7 @@ class ApplicationNavigator {
          * userId may be null and is passed into the bundle as is.
          */
         fun navigateToUserFeed(ctrl: NavController, userId: Long?, openFeed: Boolean) {
-            ctrl.o(R.id.action_gl_user_feeds,
+            ctrl.navigate(R.id.action_gl_user_feeds,
                 bundleOf(
                     "com.pelratec.sport.forecast.features.account.user.id" to userId,
                     "com.pelratec.sport.forecast.features.account.user.open.feed" to openFeed,
@@ -103,7 +103,7 @@ class ApplicationNavigator {
         }
 
         fun navigateToUserAccount(ctrl: NavController, userId: Long?, openFeed: Boolean = false) {
-            ctrl.o(R.id.action_gl_user_accounts,
+            ctrl.navigate(R.id.action_gl_user_accounts,
                 bundleOf(
                     "com.pelratec.sport.forecast.features.account.user.id" to userId,
                     "com.pelratec.sport.forecast.features.account.user.open.feed" to openFeed,
@@ -112,40 +112,103 @@ class ApplicationNavigator {
         }
 
         fun navigateToProfile(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_profiles)
+            ctrl.navigate(R.id.action_gl_profiles)
         }
 
         fun navigateToNotifications(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_notifications)
+            ctrl.navigate(R.id.action_gl_notifications)
         }
 
         fun navigateToSearch(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_searches)
+            ctrl.navigate(R.id.action_gl_searches)
         }
 
         fun navigateToRanking(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_rankings)
+            ctrl.navigate(R.id.action_gl_rankings)
         }
 
         fun navigateToStatistics(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_statistics)
+            ctrl.navigate(R.id.action_gl_statistics)
         }
 
         fun navigateFromEvent(ctrl: NavController, fromEventId: Long?) {
-            ctrl.o(R.id.action_gl_from_event,
+            ctrl.navigate(R.id.action_gl_from_event,
                 bundleOf("com.pelratec.sport.forecast.features.from.event.id" to fromEventId))
         }
 
         fun navigateToContest(ctrl: NavController, ctst: Contest4Rating) {
-            ctrl.o(R.id.action_gl_contest_detail, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
+            ctrl.navigate(R.id.action_gl_contest_detail, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
         }
 
         fun navigateToContestList(ctrl: NavController, data: ContestFullInfo) {
-            ctrl.o(R.id.action_gl_contest_list, bundleOf("com.pelratec.experts.forecast.features.ctst.list" to data))
+            ctrl.navigate(R.id.action_gl_contest_list, bundleOf("com.pelratec.experts.forecast.features.ctst.list" to data))
         }
 
         fun navigateToMainScreen(ctrl: NavController) {
-            ctrl.n(R.id.action_gl_main)
+            ctrl.navigate(R.id.action_gl_main)
+        }
+
+        fun openPredictionDetails(ctrl: NavController, eventId: Long?, predId: Long) {
+            ctrl.navigate(R.id.action_gl_predictions,
+                bundleOf(
+                    "com.pelratec.sport.forecast.features.event.prediction.id" to eventId,
+                    "com.pelratec.sport.forecast.features.fr_events_in_top.prediction.id" to predId
+                )
+            )
+        }
+
+        fun NavController.openEvent(eventId: Long) {
+            navigate(R.id.action_gl_events_in_top,
+                bundleOf("com.pelratec.sport.forecast.features.fr_events_in_top.udi" to eventId)
+            )
+        }
+
+        fun openUserProfile(ctrl: NavController, userId: Long?) {
+            ctrl.navigate(R.id.action_gl_user_accounts,
+                bundleOf("com.pelratec.sport.forecast.features.account.user.id" to userId)
+            )
+        }
+
+        fun navigateToUserPage(ctrl: NavController, userId: Long?) {
+            ctrl.navigate(R.id.action_gl_user_accounts,
+                bundleOf("com.pelratec.sport.forecast.features.account.user.id" to userId)
+            )
+        }
+
+        fun openCart(ctrl: NavController) {
+            ctrl.navigate(R.id.action_global_shopping_cart_dest)
+        }
+
+        fun openLogin(ctrl: NavController) {
+            ctrl.navigate(R.id.login_dest)
+        }
+
+        fun openRegistration(ctrl: NavController) {
+            ctrl.navigate(R.id.register_dest)
+        }
+
+        fun navigateToEditProfile(ctrl: NavController) {
+            ctrl.navigate(R.id.edit_dest)
+        }
+
+        fun navigateToUserSubscriptions(ctrl: NavController) {
+            ctrl.navigate(R.id.user_subscriptions_dest)
+        }
+
+        fun openContest(ctrl: NavController, data: ContestFullInfo) {
+            ctrl.navigate(R.id.action_gl_contest_list, bundleOf("com.pelratec.experts.forecast.features.ctst.list" to data))
+        }
+
+        fun contestSelectFromContestsToRating(ctrl: NavController, ctst: Contest4Rating) {
+            ctrl.navigate(R.id.action_gl_contest_detail, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
+        }
+
+        fun openSearch(ctrl: NavController) {
+            ctrl.navigate(R.id.action_gl_searches)
+        }
+
+        fun goBack(ctrl: NavController) {
+            ctrl.navigateUp()
         }
 
         fun shareText(url: String, title: String, ctx: Context) {

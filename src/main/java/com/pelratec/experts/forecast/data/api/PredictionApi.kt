@@ -233,9 +233,9 @@ interface PredictionApi {
         @Field("UDI") udi: String,
         @Field("login") login: String,
         @Field("password") password: String,
-        @Field("name") name: String,
+        @Field("name") name: String?,
         @Field("email") email: String,
-        @Field("phone") phone: String
+        @Field("phone") phone: String?
     ): Call<AccountResponse>
 
     /**
@@ -399,7 +399,7 @@ interface PredictionApi {
     @POST("/api/user-bonus?key=YOUR_API_KEY")
     fun getUserBonus(
         @Field("UDI") UDI: String,
-        @Field("hash") hash: String
+        @Field("hash") hash: String?
     ): Call<UserBonusResponse>
 
     /**
@@ -458,7 +458,7 @@ interface PredictionApi {
         @Field("UDI") UDI: String,
         @Field("hash") hash: String,
         @Field("bets") bets: String,
-        @Field("comment") comment: String,
+        @Field("comment") comment: String?,
         @Field("betPercent") betPercent: Int,
         @Field("paid") paid: Boolean
     ): Call<AddPredictionResponse>
@@ -472,7 +472,7 @@ interface PredictionApi {
         @Field("UDI") UDI: String,
         @Field("token") token: String,
         @Field("hash") userHash: String,
-        @Field("promocode") promocode: String
+        @Field("promocode") promocode: String?
     ): Call<PaymentResponse>
 
     /**
@@ -538,7 +538,7 @@ interface PredictionApi {
     @POST("/api/get-contests?key=YOUR_API_KEY")
     fun getContestForRating(
         @Field("UDI") UDI: String,
-        @Field("cmpid") cmpid: String
+        @Field("cmpid") cmpid: String?
     ): Call<Contest4RatingResponse>
 
     /**

@@ -10,7 +10,7 @@ import com.pelratec.experts.forecast.features.contest.adapter.ContestDetailsPres
  */
 class `ContestDetailsFragment$$PresentersBinder` : PresenterBinder<ContestDetailsFragment>() {
 
-    override fun a() = listOf<PresenterField<ContestDetailsFragment>>(ctstPresenterBinder())
+    override fun getPresenterFields() = listOf<PresenterField<ContestDetailsFragment>>(ctstPresenterBinder())
 
     /**
      * Presenter binder. Presenter fields injected by ctstPresenterBinder tag are delivered to ctstPresenter.
@@ -21,7 +21,7 @@ class `ContestDetailsFragment$$PresentersBinder` : PresenterBinder<ContestDetail
         /**
          * Creates the presenter through the target's provider.
          */
-        override fun d(delegate: ContestDetailsFragment): MvpPresenter<*> {
+        override fun providePresenter(delegate: ContestDetailsFragment): MvpPresenter<*> {
             // Creation goes through providePresenter so the presenter comes from the injection
             // scope with its view set.
             return delegate.providePresenter()
@@ -30,8 +30,8 @@ class `ContestDetailsFragment$$PresentersBinder` : PresenterBinder<ContestDetail
         /**
          * Bind current presenter instance to ctstPresenter field in target
          */
-        override fun a(target: ContestDetailsFragment, presenter: MvpPresenter<*>) {
-            // The cast holds because d always returns a ContestDetailsPresenter.
+        override fun bind(target: ContestDetailsFragment, presenter: MvpPresenter<*>) {
+            // The cast holds because providePresenter always returns a ContestDetailsPresenter.
             target.ctstPresenter = presenter as ContestDetailsPresenter
         }
     }

@@ -16,7 +16,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
 import com.pelratec.experts.forecast.commons.extensions.fromHtmlText
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
@@ -46,7 +46,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
 
         // Runs before onViewCreated, which also reads contest, so the argument must be parsed here
         // first.
-        requireMainActivity().setToolbarTitle(contest.name)
+        requireMainActivity().showContestDetailsToolbar(contest.name)
     }
 
     @ProvidePresenter
@@ -54,11 +54,11 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
         // The presenter gets this fragment as its details view before the binder stores it in
         // ctstPresenter.
         return openScope().getInstance(ContestDetailsPresenter::class.java).apply {
-            setDetailsView(this@ContestDetailsFragment)
+            view = this@ContestDetailsFragment
         }
     }
 
-    override fun getPresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return ctstPresenter
     }
 
@@ -69,11 +69,11 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Header fields are filled from the argument at once; rules and prizes only arrive after
-        // loadContestDetails below.
+        // getContestDetails below.
         showContestInfo(contest)
         requireView().findViewById<TextView>(R.id.details_return_btn).setOnClickListener { navigateBack(it) }
         // Results come back through showContestRules and showPrizeDistribution.
-        ctstPresenter.loadContestDetails(contest.id)
+        ctstPresenter.getContestDetails(contest.id)
     }
 
     override fun showContestRules(rules: String?) {
@@ -81,7 +81,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
         // do not respond to taps.
         requireView().findViewById<TextView>(R.id.details_rules).movementMethod = LinkMovementMethod.getInstance()
         // A null rules string clears the text instead of failing.
-        requireView().findViewById<TextView>(R.id.details_rules)?.text = rules?.fromHtmlText()
+        requireView().findViewById<TextView>(R.id.details_rules)?.text = rules?.let { fromHtmlText(it) }
         requireView().findViewById<TextView>(R.id.details_expand_btn).setOnClickListener { toggleRulesExpanded(it) }
     }
 
@@ -92,7 +92,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
         with(requireView().findViewById<RecyclerView>(R.id.details_prizes_list)) {
             this.setHasFixedSize(true)
             this.layoutManager = LinearLayoutManager(this.context)
-            this.u()
+            this.clearOnScrollListeners()
             this.addItemDecoration(
                 DividerItemDecoration(
                     this@ContestDetailsFragment.requireContext(),
@@ -113,7 +113,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
     }
 
     private fun navigateBack(v: View) {
-        ApplicationNavigator.goBack(findNavController())
+        findNavController().navigateUp()
     }
 
     private fun showContestInfo(contest: Contest4Rating) {
@@ -122,7 +122,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
             contest.logo?.apply {
                 // The logo is a path appended to a fixed host; with a null logo the image view
                 // keeps whatever it had.
-                findViewById<ImageView>(R.id.contest_sponsor_logo).loadTeamLogo("https://contests.example" + this)
+                findViewById<ImageView>(R.id.contest_sponsor_logo).loadImage("https://contests.example" + this)
             }
         }
     }

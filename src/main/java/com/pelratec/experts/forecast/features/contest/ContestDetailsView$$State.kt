@@ -12,84 +12,84 @@ class `ContestDetailsView$$State` : MvpViewState<ContestDetailsView>(), ContestD
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        // The command is queued before delivery, so a view attached while g() holds still gets it
+        // The command is queued before delivery, so a view attached while hasNotView() holds still gets it
         // on attach.
-        a.b(command)
-        // When g() holds, views are not called now and rely on the queued command.
-        if (!g()) {
-            for (view in b) view.showLoading()
+        mViewCommands.beforeApply(command)
+        // When hasNotView() holds, views are not called now and rely on the queued command.
+        if (!hasNotView()) {
+            for (view in mViews) view.showLoading()
             // Marks the command as delivered after all attached views ran it.
-            a.a(command)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
-        if (!g()) {
-            for (view in b) view.hideLoading()
-            a.a(command)
+        mViewCommands.beforeApply(command)
+        if (!hasNotView()) {
+            for (view in mViews) view.hideLoading()
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showError(error: String?) {
         val command = ShowErrorCommand(error)
-        a.b(command)
-        if (!g()) {
-            for (view in b) view.showError(error)
-            a.a(command)
+        mViewCommands.beforeApply(command)
+        if (!hasNotView()) {
+            for (view in mViews) view.showError(error)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showContestRules(rules: String?) {
         val command = ShowContestRulesCommand(rules)
-        a.b(command)
-        if (!g()) {
-            for (view in b) view.showContestRules(rules)
-            a.a(command)
+        mViewCommands.beforeApply(command)
+        if (!hasNotView()) {
+            for (view in mViews) view.showContestRules(rules)
+            mViewCommands.afterApply(command)
         }
     }
 
     override fun showPrizeDistribution(prizes: List<ContestPrize>?) {
         val command = ShowPrizeDistributionCommand(prizes)
-        a.b(command)
-        if (!g()) {
-            for (view in b) view.showPrizeDistribution(prizes)
-            a.a(command)
+        mViewCommands.beforeApply(command)
+        if (!hasNotView()) {
+            for (view in mViews) view.showPrizeDistribution(prizes)
+            mViewCommands.afterApply(command)
         }
     }
 
     inner class ShowLoadingCommand :
         ViewCommand<ContestDetailsView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: ContestDetailsView) {
+        override fun apply(view: ContestDetailsView) {
             view.showLoading()
         }
     }
 
     inner class HideLoadingCommand :
         ViewCommand<ContestDetailsView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: ContestDetailsView) {
+        override fun apply(view: ContestDetailsView) {
             view.hideLoading()
         }
     }
 
     inner class ShowErrorCommand(val error: String?) :
         ViewCommand<ContestDetailsView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: ContestDetailsView) {
+        override fun apply(view: ContestDetailsView) {
             view.showError(error)
         }
     }
 
     inner class ShowContestRulesCommand(val rules: String?) :
         ViewCommand<ContestDetailsView>("showContestRules", AddToEndSingleStrategy::class.java) {
-        override fun a(view: ContestDetailsView) {
+        override fun apply(view: ContestDetailsView) {
             view.showContestRules(rules)
         }
     }
 
     inner class ShowPrizeDistributionCommand(val prizes: List<ContestPrize>?) :
         ViewCommand<ContestDetailsView>("showPrizeDistribution", AddToEndSingleStrategy::class.java) {
-        override fun a(view: ContestDetailsView) {
+        override fun apply(view: ContestDetailsView) {
             view.showPrizeDistribution(prizes)
         }
     }

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.presenter.PresenterField
  */
 class `ContestExpertsFragment$$PresentersBinder` : PresenterBinder<ContestExpertsFragment>() {
 
-    override fun a() = listOf<PresenterField<ContestExpertsFragment>>(ctstPresenterBinder())
+    override fun getPresenterFields() = listOf<PresenterField<ContestExpertsFragment>>(ctstPresenterBinder())
 
     /**
      * Presenter binder. Presenter fields injected by ctstPresenterBinder tag are delivered to ctstPresenter.
@@ -20,7 +20,7 @@ class `ContestExpertsFragment$$PresentersBinder` : PresenterBinder<ContestExpert
         /**
          * Creates the presenter through the target's provider.
          */
-        override fun d(delegate: ContestExpertsFragment): MvpPresenter<*> {
+        override fun providePresenter(delegate: ContestExpertsFragment): MvpPresenter<*> {
             // Creation goes through providePresenter so the presenter has this fragment as its
             // contests view.
             return delegate.providePresenter()
@@ -29,8 +29,8 @@ class `ContestExpertsFragment$$PresentersBinder` : PresenterBinder<ContestExpert
         /**
          * Bind current presenter instance to ctstPresenter field in target
          */
-        override fun a(target: ContestExpertsFragment, presenter: MvpPresenter<*>) {
-            // The cast holds because d always returns a ContestExpertsPresenter.
+        override fun bind(target: ContestExpertsFragment, presenter: MvpPresenter<*>) {
+            // The cast holds because providePresenter always returns a ContestExpertsPresenter.
             target.ctstPresenter = presenter as ContestExpertsPresenter
         }
     }

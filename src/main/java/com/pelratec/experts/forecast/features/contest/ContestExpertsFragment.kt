@@ -17,7 +17,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
@@ -54,7 +54,7 @@ class ContestExpertsFragment : ExpertsListFragment(),
 
     override fun initViews() {}
 
-    override fun createAdapter(): CommonListAdapter {
+    override fun createDelegateAdapter(): CommonListAdapter {
         // Rows are rendered by ExpertsContestDelegateAdapter with this fragment as its listener.
         return CommonListAdapter(ExpertsContestDelegateAdapter(this))
     }
@@ -62,11 +62,11 @@ class ContestExpertsFragment : ExpertsListFragment(),
     @ProvidePresenter
     fun providePresenter(): ContestExpertsPresenter {
         return openScope().getInstance(ContestExpertsPresenter::class.java).apply {
-            setContestsView(this@ContestExpertsFragment)
+            view = this@ContestExpertsFragment
         }
     }
 
-    override fun getPresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return ctstPresenter
     }
 
@@ -96,8 +96,8 @@ class ContestExpertsFragment : ExpertsListFragment(),
                 onScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY)
             })
         // Loads the contest by the id from onAttach; the experts list waits for a day id from
-        // showDates or selectDay.
-        ctstPresenter.loadContest(cmpid)
+        // showContestDatesLine or selectDay.
+        ctstPresenter.loadContests(cmpid)
     }
 
     private fun onScrolled(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -106,14 +106,14 @@ class ContestExpertsFragment : ExpertsListFragment(),
             // At the bottom when scrollY reaches child height minus viewport height, for example
             // 2400 - 800 = 1600; scrollY > oldScrollY allows only downward scrolls.
             if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
-                expertsPresenter.loadNextPage()
+                presenter.setContestId()
             }
         }
     }
 
-    override fun showContests(contests: List<Contest4Rating>?) {
+    override fun showContestLine(contests: List<Contest4Rating>) {
         // Uses the ContestsView default and not the ExpertsListFragment version.
-        super<ContestsView>.showContests(contests)
+        super<ContestsView>.showContestLine(contests)
     }
 
     override fun hideEmptyView() {
@@ -149,7 +149,7 @@ class ContestExpertsFragment : ExpertsListFragment(),
         }
     }
 
-    override fun showDates(dates: List<ContestDateItem>?) {
+    override fun showContestDatesLine(dates: List<ContestDateItem>?) {
         requireView().findViewById<RecyclerView>(R.id.contest_dates_list).apply {
             adapter = dates?.let {
                 createDayAdapter(it)
@@ -157,11 +157,11 @@ class ContestExpertsFragment : ExpertsListFragment(),
         }
         requireView().findViewById<RecyclerView>(R.id.contest_dates_list).invalidate()
         // Scrolls the day strip to the last day; with null dates it goes to 0.
-        requireView().findViewById<RecyclerView>(R.id.contest_dates_list).m1(dates?.lastIndex ?: 0)
+        requireView().findViewById<RecyclerView>(R.id.contest_dates_list).smoothScrollToPosition(dates?.lastIndex ?: 0)
         // The first selected day, if any, sets which contest day the experts come from; with none
         // selected it stays unchanged.
         dates?.firstOrNull { it.selected }?.item?.id?.let {
-            this.expertsPresenter.setContestId(it)
+            this.presenter.setContestId(it)
         }
     }
 
@@ -169,7 +169,7 @@ class ContestExpertsFragment : ExpertsListFragment(),
         with(requireView()) {
             findViewById<TextView>(R.id.contest_price).text = contest.price.formatWithPrimaryMark(requireContext())
             contest.logo?.apply {
-                findViewById<ImageView>(R.id.contest_sponsor_logo).loadTeamLogo("https://contests.example" + this)
+                findViewById<ImageView>(R.id.contest_sponsor_logo).loadImage("https://contests.example" + this)
             }
             // The title comes from ContestType by contest id, with contest.name passed as well.
             findViewById<TextView>(R.id.contest_title).setText(
@@ -183,17 +183,17 @@ class ContestExpertsFragment : ExpertsListFragment(),
     }
 
     private fun onRefreshClick(it: View?) {
-        this.ctstPresenter.onRefreshClick()
+        this.ctstPresenter.resume()
     }
 
-    override fun openContest(contests: ContestFullInfo) {
+    override fun showContestList(contests: ContestFullInfo) {
         ApplicationNavigator.openContest(findNavController(), contests)
     }
 
     override fun selectDay(dayId: String) {
-        // The experts source is set before the adapter's highlight; the cast assumes showDates
+        // The experts source is set before the adapter's highlight; the cast assumes showContestDatesLine
         // already set a DayContestAdapter.
-        this.expertsPresenter.setContestId(dayId)
+        this.presenter.setContestId(dayId)
         (requireView().findViewById<RecyclerView>(R.id.contest_dates_list).adapter as DayContestAdapter).setSelectedDay(dayId)
     }
 

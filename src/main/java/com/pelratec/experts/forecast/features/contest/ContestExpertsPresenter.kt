@@ -52,7 +52,7 @@ class ContestExpertsPresenter : BasePresenter<ContestsView>() {
             }, {
                 view.showError()
             })
-            .also { disposables.add(it) }
+            .also { getDisposables.add(it) }
     }
 
     /**
@@ -76,7 +76,7 @@ class ContestExpertsPresenter : BasePresenter<ContestsView>() {
             }, {
                 view.showError()
             })
-            .also { disposables.add(it) }
+            .also { getDisposables.add(it) }
     }
 
     /**

@@ -27,7 +27,7 @@ class ContestListFragment : MvpBaseFragment() {
     private var totalUsers: String? = null
 
     override fun initViews() {
-        requireMainActivity().setupScreen()
+        requireMainActivity().showContestListToolbar()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,13 +55,13 @@ class ContestListFragment : MvpBaseFragment() {
             ctst_list?.run {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(context)
-                u()
+                clearOnScrollListeners()
                 adapter = createAdapter(ctsts)
-                k(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {
+                addOnItemTouchListener(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // position indexes the same list the adapter was built from, so a tap
                         // always maps to the row shown.
-                        ApplicationNavigator.contestSelectFromContestsToRating(findNavController(), ctsts[position])
+                        ApplicationNavigator.navigateToContest(findNavController(), ctsts[position])
                     }
                 }))
             }

@@ -29,7 +29,7 @@ class ContestsFragment : PresenterFragment(), ContestsView {
     lateinit var presenter: ContestExpertsPresenter
     @ProvidePresenter
     fun createPresenter(): ContestExpertsPresenter {
-        val presenter = injector().getInstance(ContestExpertsPresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(ContestExpertsPresenter::class.java)
         // The presenter calls view directly, so it must be set here, before loadContests() runs in
         // onViewCreated.
         presenter.view = this
@@ -42,7 +42,7 @@ class ContestsFragment : PresenterFragment(), ContestsView {
     override fun initViews() {
     }
 
-    override fun currentPresenter(): BasePresenter<*> = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
 
     override fun showEmptyView() {
         idTypeEvent0.show()
@@ -63,7 +63,7 @@ class ContestsFragment : PresenterFragment(), ContestsView {
     override fun onDestroyView() {
         super.onDestroyView()
         // This mediator is built without a list, so its tab callback sets no titles.
-        createMediator().b()
+        createMediator().detach()
         viewPager.setAdapter(null)
     }
 
@@ -83,7 +83,7 @@ class ContestsFragment : PresenterFragment(), ContestsView {
         viewPager.setOffscreenPageLimit(5)
         // Swiping is off, so pages change only through the tabs.
         viewPager.setUserInputEnabled(false)
-        createMediator(rts).a()
+        createMediator(rts).attach()
     }
 
     private fun createMediator(rts: List<Contest4Rating>? = null) =
@@ -102,9 +102,9 @@ class ContestsFragment : PresenterFragment(), ContestsView {
         // The pulsator is shown only for titles marked as in progress.
         if (title.isInProgress()) {
             tabButton.tab_pulsator.show()
-            (tabButton.tab_pulsator as PulsatorLayout).k()
+            (tabButton.tab_pulsator as PulsatorLayout).start()
         }
-        tab.n(tabButton)
+        tab.setCustomView(tabButton)
     }
 
     private fun String.isInProgress(): Boolean {

@@ -57,7 +57,7 @@ class HomeFragment : MvpBaseFragment() {
     }
 
     override fun initViews() {
-        requireMainActivity().setupNavigation()
+        requireMainActivity().showBackToolbar()
     }
 
     override fun onDestroyView() {

@@ -28,12 +28,12 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
     init {
         // A single delegate is always registered under type 1, whatever type it reports.
         if (adapters.size == 1) {
-            viewTypeDelegates.i(1, adapters[0])
+            viewTypeDelegates.put(1, adapters[0])
         } else {
-            adapters.forEach { viewTypeDelegates.i(it.getViewType(), it) }
+            adapters.forEach { viewTypeDelegates.put(it.viewType, it) }
         }
 
-        viewTypeDelegates.i(EXTRA_TYPE, LoadingDelegateAdapter())
+        viewTypeDelegates.put(EXTRA_TYPE, LoadingDelegateAdapter())
         // Starts with only the loading row, so an empty adapter shows one item.
         items.add(loadingItem)
     }
@@ -41,10 +41,10 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        viewTypeDelegates.e(viewType)!!.createViewHolder(parent)
+        viewTypeDelegates.get(viewType)!!.createViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        viewTypeDelegates.e(getItemViewType(position))!!
+        viewTypeDelegates.get(getItemViewType(position))!!
             .bindViewHolder(holder, items[position], position)
 
     override fun getItemViewType(position: Int): Int = items[position].getViewType()

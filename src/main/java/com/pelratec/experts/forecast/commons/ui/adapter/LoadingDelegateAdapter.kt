@@ -3,7 +3,7 @@ package com.pelratec.experts.forecast.commons.ui.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.inflate
+import com.pelratec.experts.forecast.commons.extensions.inflateLayout
 
 /**
  * Draws the loading row; it has no data to bind.
@@ -19,6 +19,6 @@ class LoadingDelegateAdapter : ViewTypeDelegateAdapter {
     ) = Unit
 
     class LoadingViewHolder(parent: ViewGroup) :
-        RecyclerView.ViewHolder(parent.inflate(R.layout.v_forecast_feed_loading))
+        RecyclerView.ViewHolder(parent.inflateLayout(R.layout.v_forecast_feed_loading))
 
 }

@@ -8,7 +8,7 @@ interface ViewTypeDelegateAdapter {
      * Default -1 is used as a key when several delegates are registered, so each should override
      * it.
      */
-    fun getViewType() = -1
+    val viewType: Int get() = -1
 
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 

@@ -28,8 +28,8 @@ class InfiniteScrollListener(
         }
 
         visibleItemCount = recyclerView.childCount
-        totalItemCount = layoutManager.Y()
-        firstVisibleItem = layoutManager.Z1()
+        totalItemCount = layoutManager.itemCount
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         // Loading stays true until the item count grows, so func is not called again while a load
         // is pending.

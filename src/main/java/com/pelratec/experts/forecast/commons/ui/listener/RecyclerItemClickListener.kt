@@ -26,7 +26,7 @@ class RecyclerItemClickListener(
     override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean {
         val childView = view.findChildViewUnder(e.x, e.y)
         if (null != childView && mListener != null && gestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.g0(childView))
+            mListener.onItemClick(childView, view.getChildAdapterPosition(childView))
         }
         return false
     }

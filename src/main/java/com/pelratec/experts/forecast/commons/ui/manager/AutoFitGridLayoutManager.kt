@@ -16,12 +16,12 @@ open class AutoFitGridLayoutManager protected constructor() : GridLayoutManager(
         if (pendingSpanUpdate && columnWidth > 0) {
             // Never fewer than one span: a width of 1000 with 100 padding and columnWidth 300
             // gives 3, and a narrower width gives 1 instead of 0.
-            e3(
+            setSpanCount(
                 Math.max(
-                    1, if (p2() == LinearLayoutManager.VERTICAL)
-                        (o0() - f0() - e0()) / columnWidth
+                    1, if (orientation == LinearLayoutManager.VERTICAL)
+                        (width - paddingRight - paddingLeft) / columnWidth
                     else
-                        (W() - g0() - d0()) / columnWidth
+                        (height - paddingTop - paddingBottom) / columnWidth
                 )
             )
             // Cleared before super.onLayoutChildren so later layout passes keep the span count

@@ -14,7 +14,7 @@ class CenterLayoutManager(context: Context, orientation: Int, reverseLayout: Boo
      */
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val smoothScroller: RecyclerView.SmoothScroller = CenterSmoothScroller(recyclerView.context)
-        smoothScroller.p(position)
+        smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
 

@@ -2,6 +2,7 @@ package com.pelratec.experts.forecast.data.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AContestDetails(val intro: String?, val reward: List<AReward>): Parcelable {
 
@@ -24,7 +25,7 @@ data class AContestDetails(val intro: String?, val reward: List<AReward>): Parce
                 parcel.readString(),
                 ArrayList<AReward>().apply {
                     repeat(parcel.readInt()) {
-                        add(AReward.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<AReward>().createFromParcel(parcel))
                     }
                 }
             )

@@ -22,7 +22,7 @@ data class AUser(
     val lose: Int?,
     val draw: Int?,
     val win_percent: Int?,
-    val last_10_bets: List<Map<String, Int?>>?,
+    val last_10_bets: List<Map<String, Int>>?,
     val profi: Boolean,
     val capper: Boolean,
     val network_status: ANetworkStatus?,

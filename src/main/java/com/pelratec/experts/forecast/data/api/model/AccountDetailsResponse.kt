@@ -9,7 +9,7 @@ data class AccountDetailsResponse(
 	override val message: String,
 	val data: AUserDetails?
 ): CommonDataType {
-	override fun getDataObj(): AUserDetails? {
+	override val dataObj: AUserDetails? get() {
 		return data
 	}
 }

@@ -8,5 +8,5 @@ data class AccountResponse(
 	override val message: String,
 	val data: AAccount?
 ): CommonDataType {
-	override fun getDataObj() = data
+	override val dataObj get() = data
 }

@@ -5,7 +5,7 @@ data class AddPredictionResponse(
 	override val message: Any?,
 	val data: Any?
 ): CommonDataType {
-	override fun getDataObj(): Any? {
+	override val dataObj: Any? get() {
 		return data
 	}
 }

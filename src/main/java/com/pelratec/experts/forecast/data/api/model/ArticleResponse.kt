@@ -9,5 +9,5 @@ data class ArticleResponse(
 	val data: List<AArticle>?
 ): CommonDataType {
 	
-	override fun getDataObj() = data
+	override val dataObj get() = data
 }

@@ -8,7 +8,7 @@ data class BetsInLineResponse(
 	/**
 	 * Returns the BetsInLineList wrapper, not the inner cf list.
 	 */
-	override fun getDataObj(): BetsInLineList? {
+	override val dataObj: BetsInLineList? get() {
 		return data
 	}
 }

@@ -9,7 +9,7 @@ data class BetsInTopResponse(
 	/**
 	 * Returns the raw list, which may be null when no top bets come back.
 	 */
-	override fun getDataObj(): List<ATopBet>? {
+	override val dataObj: List<ATopBet>? get() {
 		return data
 	}
 }

@@ -7,5 +7,5 @@ data class CartContentResponse(
 	val data: Map<String, ACartContent>?
 ): CommonDataType {
 	
-	override fun getDataObj() = data
+	override val dataObj get() = data
 }

@@ -8,5 +8,5 @@ data class CenterBetChampResponse(
 	override val message: String,
 	val data: ACenterBetChResponse?
 ): CommonDataType {
-	override fun getDataObj() = data
+	override val dataObj get() = data
 }

@@ -8,5 +8,5 @@ data class CenterBetEventResponse(
 	/**
 	 * May be null, so callers cannot assume an empty list.
 	 */
-	override fun getDataObj() = data
+	override val dataObj get() = data
 }

@@ -34,7 +34,14 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.textfield.TextInputEditText
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.formatWithMark
+import com.pelratec.experts.forecast.commons.extensions.fromHtmlText
+import com.pelratec.experts.forecast.commons.extensions.hide
+import com.pelratec.experts.forecast.commons.extensions.loadImage
+import com.pelratec.experts.forecast.commons.extensions.padWithLeadingZero
+import com.pelratec.experts.forecast.commons.extensions.reformatLocalDate
+import com.pelratec.experts.forecast.commons.extensions.stripNonDigits
+import com.pelratec.experts.forecast.commons.extensions.withStarSuffix
 import com.pelratec.experts.forecast.commons.helper.CountryCodeHelper
 import com.pelratec.experts.forecast.commons.helper.CountryFlagHelper
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
@@ -76,7 +83,7 @@ class EditFragment : PresenterFragment(), EditView {
      */
     @ProvidePresenter
     fun providePresenter(): EditPresenter {
-        return requireScope().getInstance(EditPresenter::class.java).also {
+        return getOrOpenScope().getInstance(EditPresenter::class.java).also {
             it.view = this
         }
     }
@@ -111,14 +118,14 @@ class EditFragment : PresenterFragment(), EditView {
         scope?.inject(this)
     }
 
-    override fun getPresenter(): EditPresenter {
+    override fun getBasePresenter(): EditPresenter {
         return editPresenter
     }
 
-    override fun initToolbar() {
+    override fun initViews() {
         // goto previous screen
         val mainActivity = requireMainActivity()
-        mainActivity.setOnBackClickListener { view -> onBackClick(view) }
+        mainActivity.showEditToolbar { view -> onBackClick(view) }
     }
 
     override fun onCreateView(
@@ -155,7 +162,7 @@ class EditFragment : PresenterFragment(), EditView {
         val dialogListener = object : CommonSimpleDialog.SimpleDialogListener {
             override fun onConfirm() {
                 // Navigation happens only when the user confirms the success dialog.
-                ApplicationNavigator.openAccountScreen(findNavController())
+                ApplicationNavigator.navigateToProfile(findNavController())
             }
         }
         DialogHelper.showSimpleDialog(this, dialogTitle, dialogMessage, dialogListener)
@@ -167,7 +174,7 @@ class EditFragment : PresenterFragment(), EditView {
         DialogHelper.showInfoDialog(this, dialogTitle, dialogMessage)
     }
 
-    override fun showUserInfo(userInfo: User?) {
+    override fun showUserInfo(userInfo: User) {
         user = userInfo
 
         // Only an explicit false hides the price and rating views. A null user or a null flag
@@ -199,7 +206,7 @@ class EditFragment : PresenterFragment(), EditView {
         val avatar: CircleImageView? = view?.findViewById(R.id.avatar_image)
         if (avatar != null) {
             val avatarUrl = "https://sportsapp.example" + userInfo?.avatar
-            ExtensionsUtils.loadImage(avatar, avatarUrl)
+            avatar.loadImage(avatarUrl)
         }
 
         val txtName: TextInputEditText = requireView().findViewById(R.id.name_edit)
@@ -249,10 +256,10 @@ class EditFragment : PresenterFragment(), EditView {
     }
 
     private fun hideKapperFields() {
-        ExtensionsUtils.hide(requireView().findViewById(R.id.rating_info_text))
-        ExtensionsUtils.hide(requireView().findViewById(R.id.price_edit))
-        ExtensionsUtils.hide(requireView().findViewById(R.id.price_title))
-        ExtensionsUtils.hide(requireView().findViewById(R.id.price_input_layout))
+        requireView().findViewById<View>(R.id.rating_info_text).hide()
+        requireView().findViewById<View>(R.id.price_edit).hide()
+        requireView().findViewById<View>(R.id.price_title).hide()
+        requireView().findViewById<View>(R.id.price_input_layout).hide()
     }
 
     /**
@@ -293,7 +300,7 @@ class EditFragment : PresenterFragment(), EditView {
     private fun setupRatingInfo() {
         val html = getString(R.string.edit_user_rating_info)
         val htmlrating =
-            ExtensionsUtils.fromHtmlText(html)
+            fromHtmlText(html)
         val kapperRatingId = R.id.rating_info_text
         requireView().findViewById<TextView>(kapperRatingId).text = htmlrating
         requireView().findViewById<TextView>(kapperRatingId).movementMethod =
@@ -306,30 +313,22 @@ class EditFragment : PresenterFragment(), EditView {
     private fun setFieldHints() {
         val fldUsername: TextInputEditText =
             requireView().findViewById(R.id.name_edit)
-        val usernameHint = ExtensionsUtils.withStarSuffix(
-            getString(R.string.register_placehldr_name)
-        )
+        val usernameHint = getString(R.string.register_placehldr_name).withStarSuffix()
         fldUsername.hint = usernameHint
 
         val fldPhone: TextInputEditText =
             requireView().findViewById(R.id.phone_edit)
-        val phoneHint = ExtensionsUtils.withStarSuffix(
-            getString(R.string.edit_user_phone_lbl)
-        )
+        val phoneHint = getString(R.string.edit_user_phone_lbl).withStarSuffix()
         fldPhone.hint = phoneHint
 
         val fldEmail: TextInputEditText =
             requireView().findViewById(R.id.email_edit)
-        val emailHint = ExtensionsUtils.withStarSuffix(
-            getString(R.string.register_placehldr_email_big)
-        )
+        val emailHint = getString(R.string.register_placehldr_email_big).withStarSuffix()
         fldEmail.hint = emailHint
 
         val fldBirth: EditText =
             requireView().findViewById(R.id.birthday_edit)
-        val birthHint = ExtensionsUtils.withStarSuffix(
-            getString(R.string.edit_user_birthday_lbl)
-        )
+        val birthHint = getString(R.string.edit_user_birthday_lbl).withStarSuffix()
         fldBirth.hint = birthHint
     }
 
@@ -433,7 +432,7 @@ class EditFragment : PresenterFragment(), EditView {
 
     private fun showBirthday(year: Int, month: Int, day: Int) {
         val birthday = formatBirthday(year, month, day)
-        val birthdayFormatted = ExtensionsUtils.formatLocalDate(birthday)
+        val birthdayFormatted = reformatLocalDate(birthday)
         val txtBirthday: EditText = requireView().findViewById(R.id.birthday_edit)
         txtBirthday.setText(birthdayFormatted)
     }
@@ -444,8 +443,8 @@ class EditFragment : PresenterFragment(), EditView {
     private fun formatBirthday(year: Int, month: Int, day: Int): String {
         val format = getString(R.string.edit_user_birthday_format)
         return String.format(
-            format, year, ExtensionsUtils.padWithLeadingZero(month.toString(), 2),
-            ExtensionsUtils.padWithLeadingZero(day.toString(), 2)
+            format, year, month.toString().padWithLeadingZero(2),
+            day.toString().padWithLeadingZero(2)
         )
     }
 
@@ -536,9 +535,9 @@ class EditFragment : PresenterFragment(), EditView {
      */
     private fun onImagePicked(u: Uri?) {
         val imgFromGallery = (u != null)
-        val imageUri = u ?: userImageCaptureExtension.captureUri() ?: Uri.EMPTY
+        val imageUri = u ?: userImageCaptureExtension.imageUri ?: Uri.EMPTY
         // An empty path is passed when no capture path exists; it is used only for camera images.
-        val imagePath = userImageCaptureExtension.imagePath() ?: ""
+        val imagePath = userImageCaptureExtension.imagePath ?: ""
 
         try {
             // Only FileNotFoundException is caught here; other errors from decoding or orientation
@@ -575,9 +574,9 @@ class EditFragment : PresenterFragment(), EditView {
         imageUri: Uri
     ): Bitmap {
         return if (imgFromGallery) {
-            ExifUtils.fixFromUri(imageUri, bitmap, requireContext())
+            ExifUtils.rotateBitmapFromUri(imageUri, bitmap, requireContext())
         } else {
-            ExifUtils.fixFromPath(imagePath, bitmap, requireContext())
+            ExifUtils.rotateBitmapFromPath(imagePath, bitmap, requireContext())
         }
     }
 
@@ -652,7 +651,7 @@ class EditFragment : PresenterFragment(), EditView {
         val price: EditText = view.findViewById(R.id.price_edit)
         // Non-digits are stripped first, so formatted text such as "1 200" turns back into 1200. A
         // very long digit string would overflow toLong.
-        val priceStr = ExtensionsUtils.stripNonDigits(price.text.toString())
+        val priceStr = price.text.toString().stripNonDigits()
 
         if (priceStr.isEmpty()) {
             return
@@ -664,7 +663,7 @@ class EditFragment : PresenterFragment(), EditView {
     }
 
     private fun showPrice(price: String?) {
-        val formattedPrice = ExtensionsUtils.formatPrice(price)
+        val formattedPrice = price?.formatWithMark(addSign = false)
         val view = requireView()
         val kPriceText: EditText = view.findViewById(R.id.price_edit)
         kPriceText.setText(formattedPrice, TextView.BufferType.EDITABLE)
@@ -789,34 +788,34 @@ class EditFragment : PresenterFragment(), EditView {
         // account username
         val userInput: NoChangingBackgroundTextInputLayout =
             requireView().findViewById(R.id.name_input_layout)
-        userInput.error = AccountInfoValidator.nameError(name, ctx)
+        userInput.error = AccountInfoValidator.getNameError(name, ctx)
 
         if (inputValid) {
-            inputValid = AccountInfoValidator.isNameValid(name)
+            inputValid = AccountInfoValidator.isNameFilled(name)
         }
 
         // account birthday
         val dateInput: NoChangingBackgroundTextInputLayout =
             requireView().findViewById(R.id.birthday_input_layout)
-        dateInput.error = AccountInfoValidator.birthdayError(birthday, ctx)
+        dateInput.error = AccountInfoValidator.getBirthdayError(birthday, ctx)
 
         if (inputValid) {
-            inputValid = AccountInfoValidator.isBirthdayValid(birthday)
+            inputValid = AccountInfoValidator.isBirthdayFilled(birthday)
         }
 
         // account phone
         val phoneInput: NoChangingBackgroundTextInputLayout =
             requireView().findViewById(R.id.phone_input_layout)
-        phoneInput.error = AccountInfoValidator.phoneError(phone, ctx)
+        phoneInput.error = AccountInfoValidator.getPhoneError(phone, ctx)
 
         if (inputValid) {
-            inputValid = AccountInfoValidator.isPhoneValid(phone)
+            inputValid = AccountInfoValidator.isPhoneFilled(phone)
         }
 
         // account email
         val emailInput: NoChangingBackgroundTextInputLayout =
             requireView().findViewById(R.id.email_input_layout)
-        emailInput.error = AccountInfoValidator.emailError(email, ctx)
+        emailInput.error = AccountInfoValidator.getEmailError(email, ctx)
 
         if (inputValid) {
             inputValid = AccountInfoValidator.isEmailValid(email)
@@ -839,13 +838,13 @@ class EditFragment : PresenterFragment(), EditView {
         // account password (if any)
         val oldPasswordInput: NoChangingBackgroundTextInputLayout =
             requireView().findViewById(R.id.password_input_layout)
-        oldPasswordInput.error = AccountInfoValidator.passwordError(
+        oldPasswordInput.error = AccountInfoValidator.getPasswordMatchError(
             oldPass,
             newPass, ctx
         )
 
         if (inputValid) {
-            inputValid = AccountInfoValidator.isPasswordValid(oldPass, newPass)
+            inputValid = AccountInfoValidator.arePasswordsFilled(oldPass, newPass)
         }
 
         return inputValid

@@ -19,19 +19,19 @@ class EditFragmentPresentersBinder : PresenterBinder<EditFragment>() {
          * Writes the presenter handed in by the framework into the fragment field; any other type
          * fails the cast.
          */
-        override fun a(fragment: EditFragment, presenter: MvpPresenter<*>?) {
+        override fun bind(fragment: EditFragment, presenter: MvpPresenter<*>) {
             fragment.editPresenter = presenter as EditPresenter
         }
 
         /**
          * Creates the presenter through providePresenter, so the scope and the view are set on it.
          */
-        override fun d(fragment: EditFragment): MvpPresenter<*> {
+        override fun providePresenter(fragment: EditFragment): MvpPresenter<*> {
             return fragment.providePresenter()
         }
     }
 
-    override fun a(): MutableList<PresenterField<EditFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<EditFragment>> {
         return arrayListOf(editPresenterBinder())
     }
 }

@@ -27,10 +27,10 @@ class EditPresenter : BasePresenter<EditView>() {
      * The loading indicator is shown on subscribe, and results are delivered on the main thread.
      */
     private fun loadUserInfo(hash: String) {
-        val disposable = accountManager.getAccountDetails2(hash)
-                .subscribeOn(Schedulers.a())
+        val disposable = accountManager.getAccountDetails(hash)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d { view.hideLoading() }
+                .doFinally { view.hideLoading() }
                 .doOnSubscribe { view.showLoading() }
                 .subscribe({ user: User ->
                     view.showUserInfo(user)
@@ -42,19 +42,19 @@ class EditPresenter : BasePresenter<EditView>() {
                 }, { e ->
                     e.printStackTrace()
                     // Failures are logged, then the view shows a generic error.
-                    Logger.c("Error during getUserPersonalInfo request %s", Unit)
+                    Logger.e("Error during getUserPersonalInfo request %s", Unit)
                     view.showError()
                 })
 
         // Registered disposables allow the request to be cancelled along with the presenter.
-        disposables.b(disposable)
+        getDisposables.add(disposable)
     }
 
     private fun saveUserPersonalInfo(info: User, avatarBytes: String?, hash: String) {
         val disposable = accountManager.saveUserDetails(info, avatarBytes, hash)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d { view.hideLoading() }
+                .doFinally { view.hideLoading() }
                 .doOnSubscribe { view.showLoading() }
                 .subscribe({
                     // After a successful save the profile is reloaded, so the view shows what the
@@ -65,16 +65,16 @@ class EditPresenter : BasePresenter<EditView>() {
                     view.showErrorResultDialog()
                 })
 
-        disposables.b(disposable)
+        getDisposables.add(disposable)
     }
 
     fun saveUserInfo(info: User, avatarBytes: String?) {
         // Without a stored user hash nothing is sent and the view gets no feedback.
-        preferencesHelper.getUserHash()?.let { saveUserPersonalInfo(info, avatarBytes, it) }
+        preferencesHelper.userHash?.let { saveUserPersonalInfo(info, avatarBytes, it) }
     }
 
     fun loadCurrentUserInfo() {
         // Without a stored user hash no request is made and the view stays unchanged.
-        preferencesHelper.getUserHash()?.let { loadUserInfo(it) }
+        preferencesHelper.userHash?.let { loadUserInfo(it) }
     }
 }

@@ -9,7 +9,7 @@ class EditPresenterViewStateProvider : ViewStateProvider() {
     /**
      * Supplies the EditViewState that backs EditPresenter's view.
      */
-    override fun a(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return EditViewState()
     }
 }

@@ -14,120 +14,120 @@ class EditViewState : MvpViewState<EditView>(), EditView {
     inner class ShowUserInfoCommand(
             val user: User
     ) : ViewCommand<EditView>("showUserInfo", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.showUserInfo(user)
         }
     }
 
     override fun showUserInfo(user: User) {
         val command = ShowUserInfoCommand(user)
-        a.b(command)
-        // When g() is true, attached views are not called here, and the command stays with the
+        mViewCommands.beforeApply(command)
+        // When hasNotView() is true, attached views are not called here, and the command stays with the
         // state.
-        if (g()) {
+        if (hasNotView()) {
             return
         }
         // Every currently attached view receives the call directly.
-        for (view in b) {
+        for (view in mViews) {
             view.showUserInfo(user)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowSuccessResultDialogCommand
         : ViewCommand<EditView>("showSuccessResultDialog", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.showSuccessResultDialog()
         }
     }
 
     override fun showSuccessResultDialog() {
         val command = ShowSuccessResultDialogCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        for (view in b) {
+        for (view in mViews) {
             view.showSuccessResultDialog()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowErrorResultDialogCommand
         : ViewCommand<EditView>("showErrorResultDialog", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.showErrorResultDialog()
         }
     }
 
     override fun showErrorResultDialog() {
         val command = ShowErrorResultDialogCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        for (view in b) {
+        for (view in mViews) {
             view.showErrorResultDialog()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowLoadingCommand
         : ViewCommand<EditView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.showLoading()
         }
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        for (view in b) {
+        for (view in mViews) {
             view.showLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class HideLoadingCommand
         : ViewCommand<EditView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.hideLoading()
         }
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        for (view in b) {
+        for (view in mViews) {
             view.hideLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowErrorCommand(
             val message: String?
     ) : ViewCommand<EditView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: EditView) {
+        override fun apply(view: EditView) {
             view.showError(message)
         }
     }
 
     override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        for (view in b) {
+        for (view in mViews) {
             view.showError(message)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
 }

@@ -13,7 +13,7 @@ import com.pelratec.experts.forecast.features.account.utils.UserImageCaptureExte
 class PickImageContract : ActivityResultContract<UserImageCaptureExtension, Uri>() {
     override fun createIntent(context: Context, input: UserImageCaptureExtension): Intent {
         // Throws if the extension provides no intent.
-        return input.getPickImageIntent(context)!!
+        return input.createChooserIntent(context)!!
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {

@@ -14,7 +14,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.textfield.TextInputEditText
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.setOnRightDrawableClickListener
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.ui.RxBaseActivity
@@ -41,7 +41,7 @@ class LoginFragment : PresenterFragment(), LoginView {
     fun createPresenter(): LoginPresenter {
         // The presenter comes from the DI scope so its @Inject fields are filled. The view is
         // assigned by hand because the presenter calls it through its own view property.
-        val presenter = scope.getInstance(LoginPresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(LoginPresenter::class.java)
         presenter.view = this
         return presenter
     }
@@ -136,7 +136,7 @@ class LoginFragment : PresenterFragment(), LoginView {
         val login = requireView().findViewById<TextInputEditText>(R.id.input_login)
         // The right drawable on the login field clears the text. The password field has no such
         // handler.
-        ExtensionsUtils.setOnRightDrawableClickListener(login) { v -> v.setText("") }
+        login.setOnRightDrawableClickListener { v -> v.setText("") }
     }
 
     /**

@@ -57,27 +57,27 @@ class LoginPresenter : BasePresenter<LoginView>() {
                     us.hash = userHash
                     // The cart is reset before the new user is saved, so items from an earlier
                     // session do not carry over.
-                    cartInteractionExtension.resetCart()
+                    cartInteractionExtension.clearCart()
                     // Save whole object
                     preferencesHelper.saveUserData(us)
 
                     // Only users whose kapper flag is false get notification subscriptions.
                     if (us.kapper == false) {
-                        notifHelper.subscribeNotifications(userHash)
+                        notifHelper.checkKapperEligibility(userHash)
                     }
                 }
                 view.onSuccessfulLogin()
             }, Consumer { e: Throwable -> view.showError(e.message) })
         // Added to the presenter's disposables so it is cleared with the presenter and the view is
         // not called afterwards.
-        disposables.add(disposable)
+        getDisposables.add(disposable)
     }
 
 
     /**
      * Save firebase token on server to send notifications
      */
-    private fun saveFirebaseToken(hash: String?) {
+    private fun saveFirebaseToken(hash: String) {
         // A stored device token is used once, since pop implies removal. If none is stored, a
         // fresh token is requested from Firebase.
         val token = preferencesHelper.popDeviceToken()
@@ -90,13 +90,13 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
     }
 
-    private fun sendTokenToServer(hash: String?, token: String?) {
+    private fun sendTokenToServer(hash: String, token: String) {
         // Fire-and-forget. This subscription is not added to disposables, and a failure is only
         // logged.
         accountManager.saveUserToken(hash, token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { e -> Logger.c("Unable to save user token", e.printStackTrace()) })
+            .subscribe({ }, { e -> Logger.e("Unable to save user token", e.printStackTrace()) })
     }
 
     /**
@@ -121,13 +121,13 @@ class LoginPresenter : BasePresenter<LoginView>() {
                     view.showUnableToAuthorizeDialog(us.details)
                 }
             }, Consumer { exc: Throwable ->
-                Logger.c("Error during authorizeUser request %s", exc.printStackTrace())
+                Logger.e("Error during authorizeUser request %s", exc.printStackTrace())
                 // Only ForecastException messages are shown to the user. Any other error becomes
                 // "" so the dialog uses the generic text.
                 val message = if (exc is ForecastException) exc.message else ""
                 view.showErrorResultDialog(message)
             })
-        disposables.add(disposable)
+        getDisposables.add(disposable)
     }
 
 }

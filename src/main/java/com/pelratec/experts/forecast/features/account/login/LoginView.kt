@@ -7,7 +7,7 @@ import com.pelratec.experts.forecast.commons.mvp.BaseView
  */
 interface LoginView: BaseView{
 
-    fun showUnableToAuthorizeDialog(msg: String)
-    fun showErrorResultDialog(errorMessage: String)
+    fun showUnableToAuthorizeDialog(msg: String?)
+    fun showErrorResultDialog(errorMessage: String?)
     fun onSuccessfulLogin()
 }

@@ -8,7 +8,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
 
     /************* BaseView  */
 
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
 
         val command = ShowErrorCommand(errorMessage)
         // The command is recorded before the view check, so a view attached later still receives
@@ -45,7 +45,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
 
     /************* LoginView  */
 
-    override fun showUnableToAuthorizeDialog(msg: String) {
+    override fun showUnableToAuthorizeDialog(msg: String?) {
 
         val command = ShowUnableToAuthorizeDialogCommand(msg)
         mViewCommands.beforeApply(command)
@@ -76,7 +76,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
         mViewCommands.afterApply(cmd)
     }
 
-    override fun showErrorResultDialog(errorMessage: String) {
+    override fun showErrorResultDialog(errorMessage: String?) {
 
         val command = ShowErrorResultDialogCommand(errorMessage)
         mViewCommands.beforeApply(command)
@@ -111,7 +111,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
      * AddToEndSingleStrategy keeps only the latest command with this tag, so repeated errors
      * replay once with the newest message.
      */
-    inner class ShowErrorCommand(val message: String):
+    inner class ShowErrorCommand(val message: String?):
             ViewCommand<LoginView>("showError", AddToEndSingleStrategy::class.java){
 
         override fun apply(view: LoginView) {
@@ -139,7 +139,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
         }
     }
 
-    inner class ShowUnableToAuthorizeDialogCommand(val message: String):
+    inner class ShowUnableToAuthorizeDialogCommand(val message: String?):
             ViewCommand<LoginView>("showUnableToAuthorizeDialog", AddToEndSingleStrategy::class.java){
 
         override fun apply(view: LoginView) {
@@ -158,7 +158,7 @@ class `LoginView$$State`: MvpViewState<LoginView>(), LoginView{
         }
     }
 
-    inner class ShowErrorResultDialogCommand(val message: String):
+    inner class ShowErrorResultDialogCommand(val message: String?):
         ViewCommand<LoginView>("showErrorResultDialog", AddToEndSingleStrategy::class.java){
 
         override fun apply(view: LoginView) {

@@ -38,7 +38,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
 
     /************* BaseView  */
 
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
     }
 
@@ -88,7 +88,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
 
     /************* RegisterView  */
 
-    override fun showRegisterSuccess() {
+    override fun showSuccessRegistrationDialog() {
 
         val listener = object : CommonSimpleDialog.SimpleDialogListener {
             override fun onConfirm() {
@@ -135,7 +135,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
     }
 
     private fun setupAgreementText(){
-        val s = getString(R.string.register_agreement).fromHtmlText()
+        val s = fromHtmlText(getString(R.string.register_agreement))
         reg_agreement_text.text = s
         // Without LinkMovementMethod the links in the HTML agreement text would not respond to
         // taps.
@@ -189,7 +189,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
     }
 
     private fun navigateBack(){
-        ApplicationNavigator.navigateUp(findNavController())
+        findNavController().navigateUp()
     }
 
     private fun submitRegistration(){
@@ -203,7 +203,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
             val email = reg_input_email.text.toString()
             val phone = reg_input_phone.text.toString()
 
-            credential = Credential.Builder(login).b(pass).a()
+            credential = Credential.Builder(login).setPassword(pass).build()
             presenter.registerUserAsync(login, name, email, pass, phone)
         }
     }
@@ -220,17 +220,17 @@ class RegisterFragment: PresenterFragment(), RegisterView{
 
         // Every error message is set before isValid is combined, so all fields show their errors
         // in one pass.
-        reg_layout_login.error = AccountInfoValidator.loginErrorMessage(login, context)
-        var isValid = AccountInfoValidator.isLoginValid(login)
+        reg_layout_login.error = AccountInfoValidator.getLoginError(login, context)
+        var isValid = AccountInfoValidator.isLoginFilled(login)
 
-        reg_layout_email.error = AccountInfoValidator.emailErrorMessage(email, context)
+        reg_layout_email.error = AccountInfoValidator.getEmailError(email, context)
         // Once isValid is false the later checks are skipped, though their error messages are
         // still shown.
         if(isValid) isValid = AccountInfoValidator.isEmailValid(email)
 
-        reg_layout_password.error = AccountInfoValidator.passwordErrorMessage(pass, context)
+        reg_layout_password.error = AccountInfoValidator.getPasswordError(pass, context)
         // The password is not part of isValid here; only its error message is shown.
-        if(isValid) isValid = AccountInfoValidator.isEmailAcceptable(email)
+        if(isValid) isValid = AccountInfoValidator.isEmailValid(email)
 
         reg_agreement_error.visibility = if(isAgreementChecked()) View.INVISIBLE else View.VISIBLE
         if(isValid) isValid = isAgreementChecked()

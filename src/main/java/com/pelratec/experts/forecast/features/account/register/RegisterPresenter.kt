@@ -22,7 +22,7 @@ class RegisterPresenter: BasePresenter<RegisterView>(){
                           email: String, password: String, phone: String?){
         // The subscription is added to the presenter's disposables so it can be cleared with the
         // presenter.
-        getDisposables().b(
+        getDisposables.add(
                 accountManager.registerUser(login, password, name, email, phone)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -36,7 +36,7 @@ class RegisterPresenter: BasePresenter<RegisterView>(){
                         }.subscribe({
                             // A missing name is logged as an empty string.
                             logger.logNewRegistration(it.name ?: "")
-                            view.showRegisterSuccess()
+                            view.showSuccessRegistrationDialog()
                         }, {
                             // Only ForecastException messages reach the user; other errors pass
                             // null so the view shows its generic text.

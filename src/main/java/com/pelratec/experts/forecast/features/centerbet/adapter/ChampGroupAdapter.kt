@@ -16,25 +16,25 @@ class ChampGroupAdapter(
         : ExpandableRecyclerViewAdapter<ChampGroupViewHolder, EventCBetViewHolder>(groups) {
 
     // A group whose events are not loaded yet is reported to the listener instead of being expanded
-    override fun e(flatPos: Int): Boolean {
+    override fun onGroupClick(flatPos: Int): Boolean {
         // Only taps on a group that is not yet expanded are checked for missing events. Everything
         // else takes the base handling.
-        return if (!g(flatPos)) {
-            val indexes = this.f?.c(flatPos)
+        return if (!isGroupExpanded(flatPos)) {
+            val indexes = this.expandableList?.getUnflattenedPosition(flatPos)
             // If no group position resolves, the tap is consumed (true) with no further action.
-            val groupPos = indexes?.a ?: return true
+            val groupPos = indexes?.groupPos ?: return true
             // The cast relies on the constructor only accepting CBChampGroup groups.
-            val group = this.f()[groupPos] as CBChampGroup
+            val group = this.groups[groupPos] as CBChampGroup
             // Null and empty events are treated alike. The group stays collapsed and its position
             // goes to the listener as expandedId.
             if (group.events.isNullOrEmpty()) {
                 champListener.onChampExpandClick(group.cid, groupPos)
                 true
-            } else super.e(flatPos)
-        } else super.e(flatPos)
+            } else super.onGroupClick(flatPos)
+        } else super.onGroupClick(flatPos)
     }
 
-    override fun i(holder: EventCBetViewHolder, flatPosition: Int, group: ExpandableGroup<*>, childIndex: Int) {
+    override fun onBindChildViewHolder(holder: EventCBetViewHolder, flatPosition: Int, group: ExpandableGroup<*>, childIndex: Int) {
         val champGroup = group as CBChampGroup
         val event = champGroup.items[childIndex] as EventItem
         holder.bind(event, eventListener)
@@ -42,17 +42,17 @@ class ChampGroupAdapter(
         holder.updateDivider(childIndex == champGroup.items.size - 1)
     }
 
-    override fun j(holder: ChampGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {
+    override fun onBindGroupViewHolder(holder: ChampGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {
         val champGroup = group.title
         // flagId is passed as a drawable resource id.
         holder.bind(champGroup, (group as CBChampGroup).flagId)
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): EventCBetViewHolder =
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): EventCBetViewHolder =
         EventCBetViewHolder(LayoutInflater.from(parent.context)
                 .inflate(layoutId, parent, false))
 
-    override fun l(parent: ViewGroup, viewType: Int): ChampGroupViewHolder =
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): ChampGroupViewHolder =
             ChampGroupViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.li_champ_group,
                     parent, false))
 }

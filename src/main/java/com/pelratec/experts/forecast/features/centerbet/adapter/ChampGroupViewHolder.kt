@@ -39,13 +39,13 @@ class ChampGroupViewHolder(itemView : View) : GroupViewHolder(itemView) {
     }
 
     /**
-     * F and G run the opposite half-turns, so repeated toggles keep the arrow in step.
+     * collapse and expand run the opposite half-turns, so repeated toggles keep the arrow in step.
      */
-    override fun F() {
+    override fun collapse() {
         rotateArrowForward()
     }
 
-    override fun G() {
+    override fun expand() {
         rotateArrowBackward()
     }
 

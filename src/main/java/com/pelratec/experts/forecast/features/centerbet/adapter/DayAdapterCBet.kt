@@ -38,12 +38,12 @@ class DayAdapterCBet(
                 // Both branches set the indicator and background because recycled holders keep the
                 // previous day's state.
                 if (selected) {
-                    show(selectedIndicator)
+                    selectedIndicator.show()
                     holder.itemView.setBackgroundColor(getColorCompat(R.color.colorLightBlue, context))
                 } else {
                     // Invisible rather than gone, so the row keeps its height whether or not it is
                     // selected.
-                    makeInvisible(selectedIndicator)
+                    selectedIndicator.makeInvisible()
                     holder.itemView.setBackgroundColor(getColorCompat(R.color.colorAlabasterGrey, context))
                 }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithMark
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.model.EventItem
@@ -34,24 +34,24 @@ class EventCBetViewHolder(itemView : View) : ChildViewHolder(itemView) {
     private val dividerView = itemView.findViewById<View>(R.id.divider_line)
 
     fun bind(item : EventItem, cb : OnEventSelectedListener){
-        pulsatorLayout?.k()
+        pulsatorLayout?.start()
         item.event.apply {
             // Every view's visibility is set in both branches because a recycled holder may carry
             // the other state.
             if (live) {
-                show(containerLayout)
-                show(minuteView)
-                hide(dateView)
-                hide(timeView)
+                containerLayout.show()
+                minuteView.show()
+                dateView.hide()
+                timeView.hide()
                 // A null or empty minute is shown as "0".
                 minuteView?.text = String.format(itemView.context.getString(R.string.common_data_in_minutes),
                         if (minute.isNullOrEmpty()) "0" else minute)
             } else {
                 // Kept invisible, not gone, so non-live rows keep the same layout space.
-                makeInvisible(containerLayout)
-                hide(minuteView)
-                show(dateView)
-                show(timeView)
+                containerLayout.makeInvisible()
+                minuteView.hide()
+                dateView.show()
+                timeView.show()
                 timeView?.text = time
                 dateView?.text = date
             }
@@ -65,11 +65,11 @@ class EventCBetViewHolder(itemView : View) : ChildViewHolder(itemView) {
 
             // The logo path is appended to a fixed host to form the full address.
             side1LogoView?.apply{
-                loadTeamLogo(this, "https://sports-site.example" + side1Logo, true)
+                loadImage("https://sports-site.example" + side1Logo, true)
             }
 
             side2LogoView?.apply{
-                loadTeamLogo(this, "https://sports-site.example" + side2Logo, true)
+                loadImage("https://sports-site.example" + side2Logo, true)
             }
 
             // The listener is reassigned on each bind so the click reports the event currently
@@ -84,6 +84,6 @@ class EventCBetViewHolder(itemView : View) : ChildViewHolder(itemView) {
      * The adapter passes true only for the last event in its group.
      */
     fun updateDivider(lastItem : Boolean){
-        if (lastItem) makeInvisible(dividerView) else show(dividerView)
+        if (lastItem) dividerView.makeInvisible() else dividerView.show()
     }
 }

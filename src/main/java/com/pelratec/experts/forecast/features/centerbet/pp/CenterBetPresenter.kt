@@ -61,7 +61,7 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
             champs.map { champ ->
                 CBChampGroup(
                     champ.title,
-                    emptyList(),
+                    mutableListOf(),
                     champ.id,
                     champ.countryFlag
                 )
@@ -81,7 +81,7 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
             DayItem(
                 meta = it,
                 selected = it == initialDay,
-                day = dayOfMonth,
+                date = dayOfMonth,
                 weekDay = dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             )
         }
@@ -124,16 +124,16 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
         // Loads champs and sports for the day, and the live count when needed. Then it loads
         // events for cid, or for the first champ when cid is null.
         val subscription = eventManager
-            .getCenterBetChamps2(
-                sportId = sid,
-                dayCode = day.num,
+            .getCenterBetChamps(
+                sid = sid,
+                day = day.num,
                 type = type,
-                needLives = isLiveOrUnset(type)
+                calcLives = isLiveOrUnset(type)
             )
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // Hides the loading indicator once the request ends
-            .d {
+            .doFinally {
                 view.hideLoading()
             }
             .doOnSubscribe {
@@ -160,7 +160,7 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
             }, {
                 view.showError()
             })
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 
     /**
@@ -188,24 +188,24 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
 
     fun retrieveEventsByChamp(cid: Long, day: CBDays, live: Boolean, expId: Int) {
         val subscription = eventManager
-            .getCenterBetEvents2(cid, day.num, live)
-            .subscribeOn(Schedulers.a())
+            .getCenterBetEvents(cid, day.num, live)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { events ->
                     events?.let {
                         replaceChampGroup(cid, events)
                     }
-                    // The list is shown even when events is null, with expId passed as pos.
-                    view.showChamps(champGroups, pos = expId)
+                    // The list is shown even when events is null, with expId passed as champToShow.
+                    view.showChamps(champGroups, champToShow = expId)
                 }, {
                     // The error shows only when expId is 0 or more. The list is shown in both
                     // cases.
-                    if (expId >= 0) view.showEventsError()
-                    view.showChamps(champGroups, pos = expId)
+                    if (expId >= 0) view.showError()
+                    view.showChamps(champGroups, champToShow = expId)
                 }
             )
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 
     private fun replaceChampGroup(cid: Long, events: List<EventItem>) {
@@ -216,7 +216,7 @@ class CenterBetPresenter : BasePresenter<CenterBetView>() {
         champGroups.remove(oldGroup)
         val newGroup = CBChampGroup(
             oldGroup.title,
-            events,
+            events.toMutableList(),
             oldGroup.cid,
             oldGroup.flagId
         )

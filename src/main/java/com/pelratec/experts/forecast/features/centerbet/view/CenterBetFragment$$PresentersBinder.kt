@@ -21,14 +21,14 @@ class `CenterBetFragment$$PresentersBinder` :
         /**
          * Stores the presenter the library supplies into the fragment's injected field.
          */
-        override fun a(target: CenterBetFragment, presenter: MvpPresenter<*>) {
+        override fun bind(target: CenterBetFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as CenterBetPresenter
         }
 
         /**
          * Creation is delegated to createPresenter, which also attaches the fragment to it.
          */
-        override fun d(delegated: CenterBetFragment): MvpPresenter<*>? {
+        override fun providePresenter(delegated: CenterBetFragment): MvpPresenter<*>? {
             return delegated.createPresenter()
         }
     }
@@ -36,7 +36,7 @@ class `CenterBetFragment$$PresentersBinder` :
     /**
      * Only one presenter field is bound for this fragment.
      */
-    override fun a(): List<PresenterField<CenterBetFragment>> {
+    override fun getPresenterFields(): List<PresenterField<CenterBetFragment>> {
         val presenters = ArrayList<PresenterField<CenterBetFragment>>(1)
         presenters.add(presenterBinder())
         return presenters

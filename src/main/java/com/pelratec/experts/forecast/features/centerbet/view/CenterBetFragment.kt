@@ -13,12 +13,12 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.invisible
+import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
-import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator.openEvent
+import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.data.api.model.CBRequestType
 import com.pelratec.experts.forecast.features.centerbet.adapter.ChampGroupAdapter
 import com.pelratec.experts.forecast.features.centerbet.adapter.DayAdapterCBet
@@ -54,8 +54,8 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     @ProvidePresenter
     fun createPresenter(): CenterBetPresenter {
         val centerBetPresenter: CenterBetPresenter =
-            getOrOpenScope().b(CenterBetPresenter::class.java)
-        centerBetPresenter.attachFragment(this)
+            getOrOpenScope().getInstance(CenterBetPresenter::class.java)
+        centerBetPresenter.view = this
         return centerBetPresenter
     }
 
@@ -73,9 +73,9 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Main content stays invisible until showChamps reveals it, so the user never sees an
         // empty list frame while loading.
-        cb_main_content_view.invisible()
+        cb_main_content_view.makeInvisible()
         super.onViewCreated(view, savedInstanceState)
-        openApplicationScope().d(this)
+        openApplicationScope().inject(this)
 
         setupSportList()
         setupDayList()
@@ -92,7 +92,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     // ------------------------------------ PRIVATE -----------------------------------------------
     /** reset live filter**/
     private fun resetLiveFilter() {
-        presenter.setLiveMode(false)
+        presenter.live = false
         cb_live_button.isSelected = false
     }
 
@@ -107,7 +107,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
             // The future switch outranks live mode: with both set, FUTURE is requested.
             when {
                 cb_future_switch.isChecked -> CBRequestType.FUTURE
-                presenter.isLiveMode() -> CBRequestType.LIVE
+                presenter.live -> CBRequestType.LIVE
                 else -> CBRequestType.ALL
             }
         }
@@ -130,7 +130,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         // Falls back to sport id 1 both when no sport adapter is set yet and when nothing is
         // selected.
         return when (val adapter = cb_sports_list.adapter) {
-            is SportAdapterCBet -> adapter.getSelectedSport()?.id ?: 1
+            is SportAdapterCBet -> adapter.selectedSport?.id ?: 1
             else -> 1
         }
     }
@@ -151,9 +151,9 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
 
     private fun loadEvents() {
         // Saved sport and day win over defaults so a recreated view reopens the same selection.
-        val sportId = presenter.getSavedSportId() ?: 1
-        val day = presenter.getSavedDay() ?: presenter.getDefaultDay()
-        presenter.restoreEvents(sportId, day, getRequestType(day), presenter.getSelectedCid())
+        val sportId = presenter.sportId ?: 1
+        val day = presenter.selectedDay ?: presenter.initialDay
+        presenter.loadCBetData(sportId, day, getRequestType(day), presenter.champId)
     }
 
     private fun showLives(amount: Int?) {
@@ -167,10 +167,10 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         cb_future_switch?.setOnCheckedChangeListener { _, isChecked ->
             val sportId = getSelectedSportId()
             if (isChecked) {
-                presenter.loadUpcomingEvents(sportId)
+                presenter.retrieveFutureSportCBet(sportId)
             } else {
                 val day = getSelectedDay()
-                presenter.loadEvents(sportId, day, getRequestType(day))
+                presenter.retrieveCBetData(sportId, day, getRequestType(day))
             }
         }
     }
@@ -179,7 +179,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         cb_champs_list?.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
             adapter = createChampAdapter(emptyList())
         }
     }
@@ -188,33 +188,33 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         cb_days_list?.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context).apply {
-                C2(HORIZONTAL)
+                orientation = LinearLayoutManager.HORIZONTAL
             }
-            u()
+            clearOnScrollListeners()
         }
     }
 
     private fun setupLiveButton() {
         val pV = cb_live_pulsator as PulsatorLayout
         val btn = cb_live_button
-        if (!pV.i()) {
-            pV.k()
+        if (!pV.isStarted()) {
+            pV.start()
         }
 
-        btn.isSelected = presenter.isLiveMode()
+        btn.isSelected = presenter.live
         btn.setOnClickListener {
             // Dropping the adapter clears the old champ list at once, so stale events do not show
             // while the new mode loads.
             cb_champs_list.adapter = null
             it.isSelected = !it.isSelected
-            presenter.setLiveMode(it.isSelected)
+            presenter.live = it.isSelected
             if (it.isSelected) {
                 val sportId = getSelectedSportId()
-                presenter.loadLiveEvents(sportId)
+                presenter.retrieveLiveSportCBet(sportId)
             } else {
                 val day = getSelectedDay()
                 val sportId = getSelectedSportId()
-                presenter.loadEvents(sportId, day, getRequestType(day))
+                presenter.retrieveCBetData(sportId, day, getRequestType(day))
             }
         }
     }
@@ -223,9 +223,9 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         cb_sports_list?.apply {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context).apply {
-                C2(HORIZONTAL)
+                orientation = LinearLayoutManager.HORIZONTAL
             }
-            u()
+            clearOnScrollListeners()
         }
         LinearSnapHelper().attachToRecyclerView(cb_sports_list)
     }
@@ -244,31 +244,31 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         }
         // Adapter is replaced before scrolling and expanding, so chId must index the new champs
         // list.
-        cb_champs_list.m1(chId)
-        (cb_champs_list.adapter as ChampGroupAdapter).setExpandedItem(chId)
+        cb_champs_list.smoothScrollToPosition(chId)
+        (cb_champs_list.adapter as ChampGroupAdapter).toggleGroup(chId)
     }
 
     override fun showError(errorMessage: String?) {
         Snackbar.make(
             cb_main_content_view, errorMessage ?: requireActivity().getString(R.string.app_err_fatal),
             Snackbar.LENGTH_LONG
-        ).O()
+        ).show()
     }
 
     override fun onDaySelected(day: CBDays) {
         //save selected day
-        presenter.saveSelectedDay(day)
+        presenter.selectedDay = day
         // Old champs are cleared before the reload so the list never mixes days.
         cb_champs_list.adapter = null
         getSelectedSportId().apply {
-            presenter.loadEvents(this, day, getRequestType(day))
+            presenter.retrieveCBetData(this, day, getRequestType(day))
         }
     }
 
     override fun hideLoading() {
         cb_champs_list.show()
         cb_shimmer_view.apply {
-            d()
+            stopShimmer()
             hide()
         }
         super.hideLoading()
@@ -277,14 +277,14 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     override fun onSportSelected(sid: Int) {
         val day = getSelectedDay()
         //save sport id
-        presenter.saveSportId(sid)
+        presenter.sportId = sid
         //reset expanded champ id
-        presenter.setExpandedChampId(-1)
+        presenter.expId = -1
 
         //clear current champ list
         cb_champs_list.adapter = null
 
-        presenter.loadEvents(sid, day, getRequestType(day))
+        presenter.retrieveCBetData(sid, day, getRequestType(day))
     }
 
     override fun showDaysAndLives(days: List<DayItem>, lives: Int?) {
@@ -295,7 +295,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         showLives(lives)
         // When no day is selected, firstOrNull gives 0, which is not a DayItem, so indexOf returns
         // -1.
-        cb_days_list.m1(
+        cb_days_list.smoothScrollToPosition(
             days.indexOf(
                 days.firstOrNull { it.selected } ?: 0
             )
@@ -303,31 +303,31 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     }
 
     override fun initViews() {
-        requireMainActivity().initMainViews()
+        requireMainActivity().showCenterBetToolbar()
     }
 
     override fun showNoEventsMsg() {
-        Snackbar.make(cb_main_content_view, getString(R.string.app_no_events_msg), Snackbar.LENGTH_LONG).O()
+        Snackbar.make(cb_main_content_view, getString(R.string.app_no_events_msg), Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoading() {
-        cb_champs_list.invisible()
+        cb_champs_list.makeInvisible()
         cb_shimmer_view.apply {
             show()
-            c()
+            startShimmer()
         }
     }
 
-    override fun getPresenter(): BasePresenter<*> = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
 
-    override fun onEventSelected(cid: Long, expandedId: Int) {
-        presenter.setSelectedCid(cid)
-        presenter.setExpandedChampId(expandedId)
-        presenter.selectEvent(cid, getSelectedDay(), presenter.isLiveMode(), expandedId)
+    override fun onChampExpandClick(cid: Long, expandedId: Int) {
+        presenter.champId = cid
+        presenter.expId = expandedId
+        presenter.retrieveEventsByChamp(cid, getSelectedDay(), presenter.live, expandedId)
     }
 
-    override fun openEvent(eventId: Long) {
-        findNavController().openEvent(eventId)
+    override fun onEventSelected(eventId: Long) {
+        ApplicationNavigator.navigateToEventsByEvent(findNavController(), eventId)
     }
 
     override fun setUpcomingEventsBarVisibility(day: CBDays) {
@@ -343,7 +343,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         // A list with no selected sport gives -1 and the scroll is skipped.
         val index = sports.indexOf(sports.firstOrNull { it.selected == true })
         if (index != -1) {
-            cb_sports_list.m1(index)
+            cb_sports_list.smoothScrollToPosition(index)
         }
     }
 

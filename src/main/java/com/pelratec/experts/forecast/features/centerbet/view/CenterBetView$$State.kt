@@ -19,20 +19,20 @@ class `CenterBetView$$State` : MvpViewState<CenterBetView>(), CenterBetView {
      */
     override fun showChamps(champs: List<CBChampGroup>, champToShow: Int) {
         val cmd = ShowChampsCommand(champs, champToShow)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        // When g() is true, the command stays recorded but is not delivered to the current views
+        // When hasNotView() is true, the command stays recorded but is not delivered to the current views
         // now.
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showChamps(champs, champToShow)
         }
         // Runs after delivery to every attached view, so views see the call before this final
         // step.
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
 
     }
 
@@ -42,126 +42,126 @@ class `CenterBetView$$State` : MvpViewState<CenterBetView>(), CenterBetView {
      */
     inner class ShowChampsCommand(val champs: List<CBChampGroup>, val champToShow: Int) :
         ViewCommand<CenterBetView>("showChamps", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showChamps(champs, champToShow)
         }
     }
 
     override fun showError(errorMessage: String?) {
         val cmd = ShowErrorCommand(errorMessage)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showError(errorMessage)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun hideLoading() {
         val cmd = HideLoadingCommand()
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.hideLoading()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showDaysAndLives(days: List<DayItem>, lives: Int?) {
         val cmd = ShowDaysAndLivesCommand(days, lives)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showDaysAndLives(days, lives)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showNoEventsMsg() {
         val cmd = ShowNoEventsMsgCommand()
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showNoEventsMsg()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showLoading() {
         val cmd = ShowLoadingCommand()
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showLoading()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showLiveCounter(eventsInLive: Int) {
         val cmd = ShowLiveCounterCommand(eventsInLive)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showLiveCounter(eventsInLive)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun setUpcomingEventsBarVisibility(day: CBDays) {
         val cmd = SetUpcomingEventsBarVisibilityCommand(day)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.setUpcomingEventsBarVisibility(day)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showSports(sports: List<SportItem>) {
         val cmd = ShowSportsCommand(sports)
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showSports(sports)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     inner class ShowSportsCommand(val sports: List<SportItem>) :
         ViewCommand<CenterBetView>("showSports", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showSports(sports)
         }
 
@@ -169,49 +169,49 @@ class `CenterBetView$$State` : MvpViewState<CenterBetView>(), CenterBetView {
 
     inner class ShowDaysAndLivesCommand(val days: List<DayItem>, val lives: Int?) :
         ViewCommand<CenterBetView>("showDaysAndLives", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showDaysAndLives(days, lives)
         }
     }
 
     inner class ShowLiveCounterCommand(val eventsInLive: Int) :
         ViewCommand<CenterBetView>("showLiveCounter", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showLiveCounter(eventsInLive)
         }
     }
 
     inner class SetUpcomingEventsBarVisibilityCommand(val day: CBDays) :
         ViewCommand<CenterBetView>("setUpcomingEventsBarVisibility", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.setUpcomingEventsBarVisibility(day)
         }
     }
 
     inner class ShowNoEventsMsgCommand :
         ViewCommand<CenterBetView>("showNoEventsMsg", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showNoEventsMsg()
         }
     }
 
     inner class ShowNoChampsMsgCommand :
         ViewCommand<CenterBetView>("showNoChampsMsg", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showNoChampsMsg()
         }
     }
 
     inner class ShowLoadingCommand :
         ViewCommand<CenterBetView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showLoading()
         }
     }
 
     inner class HideLoadingCommand :
         ViewCommand<CenterBetView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.hideLoading()
         }
     }
@@ -221,22 +221,22 @@ class `CenterBetView$$State` : MvpViewState<CenterBetView>(), CenterBetView {
      */
     inner class ShowErrorCommand(val errorMessage: String?) :
         ViewCommand<CenterBetView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: CenterBetView) {
+        override fun apply(view: CenterBetView) {
             view.showError(errorMessage)
         }
     }
 
     override fun showNoChampsMsg() {
         val cmd = ShowNoChampsMsgCommand()
-        a.b(cmd)
+        mViewCommands.beforeApply(cmd)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showNoChampsMsg()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 }

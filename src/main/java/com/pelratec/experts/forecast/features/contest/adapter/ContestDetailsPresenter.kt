@@ -19,7 +19,7 @@ class ContestDetailsPresenter : BasePresenter<ContestDetailsView>() {
      * subscribe and hides in doFinally after success, error or disposal.
      */
     fun getContestDetails(cpid: String) {
-        val subscription = manager.getContestDetails2(cpid)
+        val subscription = manager.getContestDetails(cpid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoading() }
@@ -37,7 +37,7 @@ class ContestDetailsPresenter : BasePresenter<ContestDetailsView>() {
                     }
                 )
         // Tracked in disposables along with the presenter's other subscriptions.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 
 }

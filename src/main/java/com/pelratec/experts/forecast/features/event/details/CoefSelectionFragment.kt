@@ -70,7 +70,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
      * coupon add.
      */
     private fun checkBetLimit(): Boolean {
-        if (!presenter.hasBetLimitLeft()) {
+        if (!presenter.canAddItem()) {
             showToast(getString(R.string.add_frcst_makeforecast_err_limit))
             return false
         }
@@ -105,7 +105,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appComponent.inject(this)
+        getOrOpenScope().inject(this)
     }
 
     override fun onCreateView(
@@ -122,7 +122,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
 
     override fun showLoading() {
         super.showLoading()
-        if (isLiveMode()) {
+        if (isLiveMode) {
             requireActivity().runOnUiThread {
                 liveRecycler?.hide()
             }
@@ -133,7 +133,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
 
     override fun hideLoading() {
         super.hideLoading()
-        if (isLiveMode()) {
+        if (isLiveMode) {
             requireActivity().runOnUiThread {
                 liveRecycler?.show()
             }
@@ -150,7 +150,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
     override fun showCoefList(coefs: List<LineCoef>) {
         updateCouponButton(prefHelper)
 
-        if (isLiveMode()) {
+        if (isLiveMode) {
             showLiveCoefs(coefs)
             startRefreshTimer()
         } else {
@@ -249,15 +249,15 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
         event: Event,
         coef: LineCoef
     ): CouponDataHolder.CouponItem = with(prefHelper) {
-        (coupon ?: CouponDataHolder.createDefault()).run {
+        (coupon ?: CouponDataHolder.INSTANCE).run {
             // Event fields are stored in differently named coupon slots, so sid becomes the item
             // id, cid the start time and id the end time; readers of the coupon rely on this
             // mapping.
             currentItem.also { coupon ->
                 lid?.let { id ->
-                    coupon.setQuantity(id)
+                    coupon.quantity = id
                 }
-                coupon.setItemId(event.sid)
+                coupon.itemId = event.sid
                 coupon.startTime = event.cid
                 coupon.endTime = event.id
                 coupon.selection = event.sideName1
@@ -268,14 +268,14 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
     }
 
     private fun canAddToCoupon(item: CouponDataHolder.CouponItem): Boolean {
-        return !presenter.isItemInCoupon(item)
+        return !presenter.updateCouponItem(item)
     }
 
     private fun saveSelectedBet(
         bet: LineCoef
     ) {
         prefHelper.run {
-            saveCoef(bet)
+            addCouponCoef(bet)
             updateCouponButton(this)
         }
 
@@ -283,7 +283,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
 
     private fun updateCouponButton(helper: PreferencesHelper) {
         btnCoupon.run {
-            if (helper.isCouponEmpty()) {
+            if (helper.isCouponEmpty) {
                 hide()
             } else {
                 show()
@@ -303,7 +303,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
         event?.let { addToCoupon(it, coef) }
     }
 
-    private fun createBetAdapter(bets: List<BetGroup>): BetGroupAdapter {
+    private fun createBetAdapter(bets: MutableList<BetGroup>): BetGroupAdapter {
         return BetGroupAdapter(bets, R.layout.li_pick_a_coef,
             object : OnBetSelectedListener {
                 override fun onBetSelected(bet: LineCoef, position: Int) {
@@ -383,7 +383,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
      * Live mode applies only to events in progress; other statuses, and a missing event, use the
      * prematch list.
      */
-    override fun isLiveMode(): Boolean = event?.eventStatus == EventStatus.IN_PROGRESS
+    override val isLiveMode: Boolean get() = event?.eventStatus == EventStatus.IN_PROGRESS
 
     private fun getBetsInLine() {
         event?.let {
@@ -394,7 +394,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
                 it.cid
             ) { sId, cId ->
 
-                presenter.loadBetsForEvent(
+                presenter.loadBets(
                     sId, cId, it.id
                 )
             }
@@ -407,8 +407,8 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
         }
     }
 
-    override val basePresenter: BasePresenter<*>
-        get() = presenter
+    override fun getBasePresenter(): BasePresenter<*> =
+        presenter
 
     override fun markSelectedBet(coef: LineCoef, position: Int) {
         selectedBet = Pair(coef, position)

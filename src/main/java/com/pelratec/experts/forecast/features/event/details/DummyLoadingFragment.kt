@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 class DummyLoadingFragment: Fragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout resource id must be passed in the arguments; a missing id or missing

@@ -36,7 +36,7 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
         val v = inflater.inflate(R.layout.fr_event_details_container, container, false)
         // detailsExtension is lateinit, so it must be assigned before this runs or the access
         // throws.
-        detailsExtension.rootView = v.findViewById(R.id.event_details_card)
+        detailsExtension.v = v.findViewById(R.id.event_details_card)
         return v
     }
 
@@ -46,7 +46,7 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
         fromAddScreen = arguments?.getBoolean("com.pelratec.sport.forecast.features.from.add") ?: false
         // Only positive ids start a request, so a missing or zero id leaves the screen empty.
         if (eventId > 0) {
-            shimmerLayout.c()
+            shimmerLayout.startShimmer()
             loadEventDetails(eventId)
         }
     }
@@ -70,14 +70,14 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
         // Errors are ignored on this screen
     }
 
-    override fun bindShareAction() {
+    fun bindShareAction() {
         val shareText = presenter.buildShareText(requireContext())
-        screenHost().setTitleWithShare(shareText) {
+        requireMainActivity().showTitleWithShare(shareText) {
             ApplicationNavigator.shareText("https://forecast.example/event/$eventId-app", shareText, requireContext())
         }
     }
 
-    override fun basePresenter(): BasePresenter<*> = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -111,7 +111,7 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
     fun createPresenterInstance(): EventDetailsPresenter {
         // The instance comes from the scope and gets this fragment as its direct view, apart from
         // the view-state.
-        val presenter = scope().getInstance(EventDetailsPresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(EventDetailsPresenter::class.java)
         presenter.view = this
         return presenter
     }

@@ -24,7 +24,7 @@ import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.fromHtmlText
 import com.pelratec.experts.forecast.commons.extensions.hide
 import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.setMarginsCompat
 import com.pelratec.experts.forecast.commons.extensions.setWidthPercent
 import com.pelratec.experts.forecast.commons.extensions.show
@@ -56,8 +56,8 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     fun createPresenter(): EventDetailsPresenter {
         // The presenter is built from the scope instead of being constructed directly. It is then
         // passed this fragment before it is returned to the MVP framework.
-        val pres = getOrOpenScope().b(EventDetailsPresenter::class.java)
-        pres.B(this)
+        val pres = getOrOpenScope().getInstance(EventDetailsPresenter::class.java)
+        pres.view = this
         return pres
     }
 
@@ -73,7 +73,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
         // The fragment acts as its own refresh owner, so showLoading and hideLoading drive its own
         // refresh indicator.
         refreshOwner = this
-        getOrOpenScope().d(this)
+        getOrOpenScope().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -96,7 +96,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
         // The root is looked up in the activity's hierarchy, not in this fragment's view, so the
         // card must already be in the activity layout by this point.
-        detailsExtension.setRootView(requireActivity().findViewById(R.id.event_details_card))
+        detailsExtension.v = requireActivity().findViewById(R.id.event_details_card)
         // The key must match the one written in newInstance, or eventUid stays null and nothing is
         // loaded.
         eventUid = arguments?.getLong("com.pelratec.sport.forecast.features.fr_events_in_top.udi")
@@ -107,7 +107,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     private var eventUid: Long? = null
 
     private fun loadEvent() {
-        eventUid?.let { presenter.loadEventDetails(it) }
+        eventUid?.let { presenter.getEventDetails(it) }
     }
 
     private fun setupGamesList() {
@@ -115,7 +115,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
             requireView().findViewById<RecyclerView>(R.id.tops_bets_list).apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this.context)
-                this.u()
+                this.clearOnScrollListeners()
             }
         }
     }
@@ -158,7 +158,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     @Inject
     lateinit var preferencesHelper: PreferencesHelper
 
-    override fun showEvent(data: Event) {
+    override fun showFullEventDetails(data: Event) {
         // Unfinished events show chances and a button that returns to the parent. Finished events
         // show the win, lose and draw breakdown instead and hide that button.
         if (data.isNotFinished) {
@@ -167,13 +167,13 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
             showChances(data)
         } else {
             showOverallStatistic(data)
-            hide(requireView().findViewById<AppCompatButton>(R.id.details_action_btn))
+            requireView().findViewById<AppCompatButton>(R.id.details_action_btn).hide()
         }
 
         if (!data.statistic.isNullOrEmpty()) {
             showAllStatistic(data)
         } else {
-            hide(requireView().findViewById<TextView>(R.id.tops_bets_lbl))
+            requireView().findViewById<TextView>(R.id.tops_bets_lbl).hide()
         }
 
         showPrediction(data)
@@ -183,8 +183,8 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     }
 
     private fun showChances(data: Event) {
-        hide(requireView().findViewById<ConstraintLayout>(R.id.finished_stat_layout))
-        hide(requireView().findViewById<TextView>(R.id.finished_stat_lbl))
+        requireView().findViewById<ConstraintLayout>(R.id.finished_stat_layout).hide()
+        requireView().findViewById<TextView>(R.id.finished_stat_lbl).hide()
         // chance_side1_name is first set to sideName2 here. When chances is present,
         // setChanceViews overwrites it with the first entry's key.
         requireView().findViewById<TextView>(R.id.chance_side1_name)?.text = data.sideName2
@@ -221,7 +221,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
             hideChanceViews(requireView().findViewById(R.id.chance_draw_name), requireView().findViewById(R.id.chance_draw_percent), requireView().findViewById(R.id.chance_draw_chart))
             // With no chances at all, the top margin of the overall-stat label is cleared so that
             // no gap is left where the chance rows were.
-            requireView().findViewById<TextView>(R.id.over_all_stat_lbl).setMarginsCompat(0, 0, 0, 0)
+            setMarginsCompat(requireView().findViewById<TextView>(R.id.over_all_stat_lbl), 0, 0, 0, 0)
         }
 
         // let on a nullable value still runs the block, so each field shows null when overallStat
@@ -238,8 +238,8 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     }
 
     private fun showOverallStatistic(data: Event) {
-        hide(requireView().findViewById<ConstraintLayout>(R.id.chances_layout))
-        hide(requireView().findViewById<TextView>(R.id.chances_lbl))
+        requireView().findViewById<ConstraintLayout>(R.id.chances_layout).hide()
+        requireView().findViewById<TextView>(R.id.chances_lbl).hide()
 
         data.overallStat?.let { stat ->
             requireView().findViewById<TextView>(R.id.finished_sum_wins).text = stat.sumWins.toString().appendApplicationMark(requireContext())
@@ -252,7 +252,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
                 // may already be gone by the time it runs. The bar is only drawn when both views
                 // are still present.
                 letIfAllNonNull2(view?.findViewById<ImageView>(R.id.finished_wins_chart), view?.findViewById<ConstraintLayout>(R.id.finished_stat_layout)) { drawImageView, redImageView2 ->
-                    val greenPercent = ApplicationUtils.calculateWinPercent(stat.win, stat.lose, stat.draw)
+                    val greenPercent = ApplicationUtils.getWinsPercent(stat.win, stat.lose, stat.draw)
                     requireView().findViewById<TextView>(R.id.finished_wins_percent).text = greenPercent.toString().formatPercentage()
                     drawImageView.addImageOverlay(barWidth(drawImageView.width, greenPercent), measureHeight(drawImageView), redImageView2, R.color.colorBrightGreen)
                 }
@@ -260,7 +260,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
             requireView().findViewById<ImageView>(R.id.finished_lose_chart)?.post {
                 letIfAllNonNull2(view?.findViewById<ImageView>(R.id.finished_lose_chart), view?.findViewById<ConstraintLayout>(R.id.finished_stat_layout)) { drawImageView, redImageView2 ->
-                    val greenPercent = ApplicationUtils.calculateLosePercent(stat.win, stat.lose, stat.draw)
+                    val greenPercent = ApplicationUtils.getLossesPercent(stat.win, stat.lose, stat.draw)
                     requireView().findViewById<TextView>(R.id.finished_lose_percent).text = greenPercent.toString().formatPercentage()
                     drawImageView.addImageOverlay(barWidth(drawImageView.width, greenPercent), measureHeight(drawImageView), redImageView2, R.color.colorDetailsPink)
                 }
@@ -268,7 +268,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
             requireView().findViewById<ImageView>(R.id.finished_draw_chart)?.post {
                 letIfAllNonNull2(view?.findViewById<ImageView>(R.id.finished_draw_chart), view?.findViewById<ConstraintLayout>(R.id.finished_stat_layout)) { drawImageView, redImageView2 ->
-                    val greenPercent = ApplicationUtils.calculateDrawPercent(stat.win, stat.lose, stat.draw)
+                    val greenPercent = ApplicationUtils.getDrawsPercent(stat.win, stat.lose, stat.draw)
                     requireView().findViewById<TextView>(R.id.finished_draw_percent).text = greenPercent.toString().formatPercentage()
                     drawImageView.addImageOverlay(barWidth(drawImageView.width, greenPercent), measureHeight(drawImageView), redImageView2, R.color.colorBrightBlue)
                 }
@@ -313,7 +313,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     private fun showAllStatistic(data: Event) {
         data.statistic?.let { statItems ->
             val maxItems: Int = if (statItems.size < 3) statItems.size else {
-                3.also { show(requireView().findViewById<Button>(R.id.tops_bets_view_all_btn)) }
+                3.also { requireView().findViewById<Button>(R.id.tops_bets_view_all_btn).show() }
             }
             // subList returns a view backed by statItems, so the adapter sees the same list rather
             // than a copy.
@@ -331,15 +331,15 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
     private fun showPrediction(data: Event) {
         if (data.ourPrediction?.body.isNullOrEmpty()) {
-            hide(requireView().findViewById<TextView>(R.id.prediction_title))
-            hide(requireView().findViewById<TextView>(R.id.prediction_text))
-            hide(requireView().findViewById<Button>(R.id.prediction_read_all_btn))
+            requireView().findViewById<TextView>(R.id.prediction_title).hide()
+            requireView().findViewById<TextView>(R.id.prediction_text).hide()
+            requireView().findViewById<Button>(R.id.prediction_read_all_btn).hide()
         } else {
             requireView().findViewById<TextView>(R.id.prediction_title).text = getString(R.string.app_kush_prediction).format(data.sideName1, data.sideName2)
             val seoText = data.ourPrediction?.body.orEmpty()
             val parsedPrediction = stripLinks(seoText.extractPredictionText())
-            requireView().findViewById<TextView>(R.id.prediction_text).text = parsedPrediction.fromHtmlText()
-            show(requireView().findViewById<Button>(R.id.prediction_read_all_btn))
+            requireView().findViewById<TextView>(R.id.prediction_text).text = fromHtmlText(parsedPrediction)
+            requireView().findViewById<Button>(R.id.prediction_read_all_btn).show()
             requireView().findViewById<Button>(R.id.prediction_read_all_btn).setOnClickListener { view -> onReadMoreClick(view) }
         }
     }
@@ -387,10 +387,10 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
                     requireView().findViewById(R.id.over_games_draw_num_lbl))
 
             requireView().findViewById<ImageView>(R.id.over_side1_logo)
-                    .loadTeamLogo("https://media-host.example" + data.sideLogo1)
+                    .loadImage("https://media-host.example" + data.sideLogo1)
 
             requireView().findViewById<ImageView>(R.id.over_side2_logo)
-                    .loadTeamLogo("https://media-host.example" + data.sideLogo2)
+                    .loadImage("https://media-host.example" + data.sideLogo2)
 
             requireView().findViewById<TextView>(R.id.over_side1_name).text = data.sideName1
             requireView().findViewById<TextView>(R.id.over_side2_name).text = data.sideName2
@@ -408,9 +408,9 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
             // been measured yet, that width can be 0.
             viewPs.setWidthPercent(winsPercent, requireView().findViewById<ConstraintLayout>(R.id.over_games_layout).width)
         } else {
-            hide(viewLbl)
-            hide(viewNum)
-            hide(viewPs)
+            viewLbl.hide()
+            viewNum.hide()
+            viewPs.hide()
         }
     }
 
@@ -428,8 +428,8 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     private fun countDraws(games: List<LastGameDetails>) = games.count { s -> s.side1Score == s.side2Score }
 
     private fun hideMutualGames() {
-        hide(requireView().findViewById<TextView>(R.id.mutual_games_lbl))
-        hide(requireView().findViewById<ConstraintLayout>(R.id.mutual_games_layout))
+        requireView().findViewById<TextView>(R.id.mutual_games_lbl).hide()
+        requireView().findViewById<ConstraintLayout>(R.id.mutual_games_layout).hide()
     }
 
     private fun showLastGames(data: Event) {
@@ -437,7 +437,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
         // is filled only when side 1 has games; side 2 is added only if it is non-null, and it may
         // be empty.
         if (data.lastGamesSide1.isNullOrEmpty() && data.lastGamesSide2.isNullOrEmpty()) {
-            hide(requireView().findViewById<TextView>(R.id.last_games_lbl))
+            requireView().findViewById<TextView>(R.id.last_games_lbl).hide()
         } else {
             if (!data.lastGamesSide1.isNullOrEmpty()) {
                 val headersList = arrayListOf<GameHeader>()
@@ -473,15 +473,15 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
      * EventDetailsContainerFragment.
      */
     private fun navigateToParent() {
-        (parentFragment as EventDetailsContainerFragment).onChildButtonClick()
+        (parentFragment as EventDetailsContainerFragment).showAddTab()
     }
 
     private fun createBetAdapter(topsStatItems: List<BetStatistic>) = EventBetAdapter(topsStatItems, requireContext())
 
     private fun hideChanceViews(viewName: TextView?, viewChance: TextView?, viewChart: ImageView?) {
-        viewName?.let { hide(it) }
-        viewChance?.let { hide(it) }
-        viewChart?.let { hide(it) }
+        viewName?.let { it.hide() }
+        viewChance?.let { it.hide() }
+        viewChart?.let { it.hide() }
     }
 
     private fun setChanceViews(sideChance: Int?,
@@ -494,9 +494,9 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
         // A zero chance is treated the same as a missing one, and that side's name, percent and
         // chart are hidden instead of drawing an empty bar.
         if (sideChance == null || sideChance == 0) {
-            viewName?.let { hide(it) }
-            viewChance?.let { hide(it) }
-            viewChart?.let { hide(it) }
+            viewName?.let { it.hide() }
+            viewChance?.let { it.hide() }
+            viewChart?.let { it.hide() }
         } else {
             sideName?.let { viewName?.text = it }
             viewChance?.text = sideChanceStr

@@ -24,12 +24,12 @@ class EventDetailsPresenter : BasePresenter<EventDetailsView>() {
     fun getEventDetails(eventId: Long) {
         // showLoading fires on subscribe and hideLoading runs later in the chain, so the loading
         // state is paired around each request.
-        val observable: Observable<Event?> = eventManager.getEventById(eventId).p(Schedulers.a()).j(AndroidSchedulers.mainThread()).d {
+        val observable: Observable<Event?> = eventManager.getEventDetails(eventId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally {
             view.hideLoading()
         }.doOnSubscribe {
             view.showLoading()
         }
-        disposables.b(observable.subscribe({
+        getDisposables.add(observable.subscribe({
             // A null event is dropped, leaving both event and the screen unchanged.
             it?.let {
                 // Stored first because buildShareText reads it when the view binds the share

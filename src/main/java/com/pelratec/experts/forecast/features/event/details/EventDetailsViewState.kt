@@ -13,50 +13,50 @@ class `EventDetailsView$$State` : MvpViewState<EventDetailsView>(), EventDetails
      */
     override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showError(message)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.hideLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showFullEventDetails(event: Event) {
         val command = ShowFullEventDetailsCommand(event)
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showFullEventDetails(event)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**

@@ -44,7 +44,7 @@ class MainFragment : PresenterFragment(), MainView {
 
     @ProvidePresenter
     fun providePresenter(): MainPresenter {
-        return getOrOpenScope().b(MainPresenter::class.java).apply { setView(this@MainFragment) }
+        return getOrOpenScope().getInstance(MainPresenter::class.java).apply { view = this@MainFragment }
     }
 
     // === МЕТОДЫ ЖИЗНЕННОГО ЦИКЛА ===
@@ -79,7 +79,7 @@ class MainFragment : PresenterFragment(), MainView {
         super.onPause()
         view?.findViewById<RecyclerView>(R.id.rvTopBets)?.apply {
             adapter = null
-            u()
+            clearOnScrollListeners()
             layoutManager = null
         }
     }
@@ -116,7 +116,7 @@ class MainFragment : PresenterFragment(), MainView {
 
     // === МЕТОДЫ ИНТЕРФЕЙСА ===
 
-    override fun basePresenter(): BasePresenter<*> = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
 
     /**
      * A null contest list leaves the carousel with no adapter, while the fund label is still
@@ -131,7 +131,7 @@ class MainFragment : PresenterFragment(), MainView {
             setHasFixedSize(true)
             val layoutManager = ApplicationUtils.createLayoutManager(requireContext())
             this.layoutManager = layoutManager
-            u()
+            clearOnScrollListeners()
             adapter = contests?.let { presenter.toCarouselItems(it) }?.let { ContestHomeAdapter(it, requireContext()) }
             // Positions are resolved through the presenter, not the adapter. A position with no
             // matching contest is ignored.
@@ -154,7 +154,7 @@ class MainFragment : PresenterFragment(), MainView {
             // assigned right below, before any tap can arrive.
             setOnItemClickListener { position ->
                 val eventId = (adapter as EventsHomeAdapter).getEventId(position)
-                ApplicationNavigator.navigateToEvent(findNavController(), eventId)
+                ApplicationNavigator.navigateToEventsByEvent(findNavController(), eventId)
             }
             adapter = EventsHomeAdapter(bets)
             invalidate()
@@ -162,7 +162,7 @@ class MainFragment : PresenterFragment(), MainView {
         // Posting defers the call until after the new adapter's first layout pass, so it runs
         // against laid-out items.
         view?.findViewById<RecyclerView>(R.id.rvTopBets)?.post {
-            view?.findViewById<RecyclerView>(R.id.rvTopBets)?.u1(1)
+            view?.findViewById<RecyclerView>(R.id.rvTopBets)?.scrollToPosition(1)
         }
         // Сообщаем фреймворку, что пользовательский интерфейс загружен и готов к взаимодействию
         requireActivity().reportFullyDrawn()
@@ -174,7 +174,7 @@ class MainFragment : PresenterFragment(), MainView {
         requireView().findViewById<RecyclerView>(R.id.rvExperts).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
             setOnItemClickListener { position ->
                 val userId = (adapter as ExpertsHomeAdapter).getUserId(position)
                 ApplicationNavigator.navigateToUserAccount(findNavController(), userId)
@@ -191,10 +191,10 @@ class MainFragment : PresenterFragment(), MainView {
             setHasFixedSize(true)
             layoutManager = ApplicationUtils.createLayoutManager(requireContext())
             setOnItemClickListener { position ->
-                val storyId = (adapter as StoryTileAdapter).getStoryId(position)
+                val storyId = (adapter as StoryTileAdapter).getTitleAt(position)
                 ApplicationNavigator.navigateToStory(findNavController(), storyId)
             }
-            u()
+            clearOnScrollListeners()
             adapter = StoryTileAdapter(stories)
             invalidate()
         }

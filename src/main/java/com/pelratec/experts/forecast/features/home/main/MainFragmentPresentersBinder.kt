@@ -11,7 +11,7 @@ class MainFragmentPresentersBinder : PresenterBinder<MainFragment>() {
 
     // === МЕТОДЫ PRESENTERBINDER ===
 
-    override fun a(): List<PresenterField<MainFragment>> {
+    override fun getPresenterFields(): List<PresenterField<MainFragment>> {
         // One presenter field is bound here: the fragment's presenter property.
         return arrayListOf(presenterBinder())
     }
@@ -27,13 +27,13 @@ class MainFragmentPresentersBinder : PresenterBinder<MainFragment>() {
 
         // === МЕТОДЫ PRESENTERFIELD ===
 
-        override fun d(delegated: MainFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: MainFragment): MvpPresenter<*> {
             // Creation is delegated to the fragment's ProvidePresenter method, so scope lookup and
             // view binding stay in one place.
             return delegated.providePresenter()
         }
 
-        override fun a(delegated: MainFragment, avalue: MvpPresenter<*>?) {
+        override fun bind(delegated: MainFragment, avalue: MvpPresenter<*>?) {
             // The cast assumes the stored value is a MainPresenter. Any other type throws
             // ClassCastException.
             delegated.presenter = avalue as MainPresenter

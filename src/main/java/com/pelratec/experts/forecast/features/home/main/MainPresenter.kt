@@ -63,7 +63,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     private fun downloadContestList() {
         var type  = HomeViewList.CONTESTS
-        disposables.add(
+        getDisposables.add(
             manager.getContestsForHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun getContestInfo(): ContestFullInfo? {
         // Falls back to the copy saved in preferences and keeps it in memory
-        val info = contestInfo ?: preferencesHelper.getContests()
+        val info = contestInfo ?: preferencesHelper.contests
         // Copies the saved value into memory only the first time, so later calls skip reading
         // preferences.
         if (contestInfo == null && info != null) {
@@ -111,8 +111,8 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun loadEvents() {
         var type  = HomeViewList.EVENTS
-        disposables.add(
-            eventManager.getTopBets2()
+        getDisposables.add(
+            eventManager.getTopBets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoadingOfList(type) }
@@ -134,7 +134,7 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun loadExperts() {
         var type = HomeViewList.EXPERTS
-        disposables.add(
+        getDisposables.add(
             userManager.getTopUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,8 +156,8 @@ class MainPresenter : BasePresenter<MainView>() {
 
     fun loadStories() {
         var type = HomeViewList.STORIES
-        disposables.add(
-            infoManager.getStories2()
+        getDisposables.add(
+            infoManager.getStories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoadingOfList(type) }
@@ -168,11 +168,11 @@ class MainPresenter : BasePresenter<MainView>() {
                         // Saves the fresh stories before loading them back. What is shown comes
                         // from saver.load(), not from the server result, sorted by outdated.
                         stories?.also {
-                            saver.save(it.toList())
+                            saver.updateStories(it.toList())
                         }
                         view.hideEmptyView(type)
                         result?.also {
-                            saver.load()?.also { seenStories ->
+                            saver.getStories()?.also { seenStories ->
                                 view.showStories(seenStories.sortedBy { it.outdated })
                             }
                         } ?: view.showEmptyView(type)

@@ -31,7 +31,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
                 }
     }
 
-    override fun showContestLine(contests: List<Contest4Rating>, fund: String) {
+    override fun showContestLine(contests: List<Contest4Rating>?, fund: String) {
         ShowContestLineCommand(contests, fund)
                 .apply {
                     mViewCommands.beforeApply(this)
@@ -147,7 +147,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
                 }
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         ShowErrorCommand(message)
                 .apply {
                     mViewCommands.beforeApply(this)
@@ -173,7 +173,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowContestLineCommand(val contests: List<Contest4Rating>, val fund: String) :
+    inner class ShowContestLineCommand(val contests: List<Contest4Rating>?, val fund: String) :
             ViewCommand<MainView>(
                     "showContestLine",
                                    AddToEndSingleStrategy::class.java
@@ -275,7 +275,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * Only the newest error message is kept for replay; a new view gets it again every time it
      * attaches.
      */
-    inner class ShowErrorCommand(val message: String) :
+    inner class ShowErrorCommand(val message: String?) :
             ViewCommand<MainView>(
                     "showError",
                                    AddToEndSingleStrategy::class.java

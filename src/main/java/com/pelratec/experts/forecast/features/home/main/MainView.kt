@@ -14,7 +14,7 @@ interface MainView : BaseView {
 
     fun showStories(stories: List<StoryData>)
 
-    fun showContestLine(contests: List<Contest4Rating>, fund: String)
+    fun showContestLine(contests: List<Contest4Rating>?, fund: String)
 
     fun showTopBets(bets: List<TopBet>)
 

@@ -9,8 +9,8 @@ import com.arellomobile.mvp.presenter.PresenterField
  * it back through bind.
  */
 class `PressCenterFragment$$PresentersBinder` : PresenterBinder<PressCenterFragment>() {
-    override fun getPresenterFields(): MutableList<PresenterField<in PressCenterFragment>> {
-        return mutableListOf<PresenterField<in PressCenterFragment>>(
+    override fun getPresenterFields(): List<PresenterField<PressCenterFragment>> {
+        return mutableListOf<PresenterField<PressCenterFragment>>(
             presenterBinder()
         )
     }

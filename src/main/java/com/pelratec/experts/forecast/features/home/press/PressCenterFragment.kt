@@ -32,7 +32,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
     @InjectPresenter
     lateinit var presenter: PressPresenter
 
-    override fun getPresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -40,7 +40,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
     // and is handed this fragment as its view directly.
     @ProvidePresenter
     fun providePresenter(): PressPresenter {
-        val presenter = getOrOpenScope().get<PressPresenter>(PressPresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(PressPresenter::class.java)
         presenter.view = this
         return presenter
     }
@@ -104,7 +104,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
             val layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
             setLayoutManager(layoutManager)
-            u()
+            clearOnScrollListeners()
 
             setAdapter(listAdapter)
             setOnItemClickListener { position ->
@@ -112,7 +112,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
                 ApplicationNavigator.openUrl(requireContext(), buildArticleUrl(event))
             }
             if (!hasArticles()) {
-                l(InfiniteScrollListener({ presenter.loadArticles() }, layoutManager))
+                addOnScrollListener(InfiniteScrollListener({ presenter.loadArticles() }, layoutManager))
             }
         }
         // Passing false as isInfinite marks the preloaded list as complete.

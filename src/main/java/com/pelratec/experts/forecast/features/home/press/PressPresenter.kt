@@ -30,10 +30,10 @@ class PressPresenter : BasePresenter<PressCenterView>() {
     fun loadArticles() {
         println("page = $page")
         val disposable = manager.getArticleList(page)
-            .p(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .d { view.showLoading() }
-            .doOnSubscribe { view.hideLoading() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
+            .doOnSubscribe { view.showLoading() }
             .subscribe({
                 view.hideEmptyView()
                 // A null result shows the empty view and leaves page unchanged, so the next call
@@ -47,7 +47,7 @@ class PressPresenter : BasePresenter<PressCenterView>() {
             }, { view.showError() })
         // Registered with the presenter's disposables so the request is tied to the presenter's
         // lifetime.
-        disposables.b(disposable)
+        getDisposables.add(disposable)
     }
 
 }

@@ -6,8 +6,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 /**
- * Fills PressPresenter's manager field, which holds an InfoManager, from the given Toothpick
- * scope.
+ * Fills PressPresenter's info manager field from the given Toothpick scope.
  */
 public final class PressPresenter__MemberInjector
     implements MemberInjector<PressPresenter> {

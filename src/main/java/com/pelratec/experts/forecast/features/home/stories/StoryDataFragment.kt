@@ -41,11 +41,11 @@ class StoryDataFragment : MvpAppCompatFragment() {
     }
 
     private fun paletteDominant(p: Palette, domColor: Int): Int {
-        return p.k(domColor)
+        return p.getDominantColor(domColor)
     }
 
     private fun paletteMuted(p: Palette, domColor: Int): Int {
-        return p.g(domColor)
+        return p.getMutedColor(domColor)
     }
 
     private fun createHighlight(str: String, color: Int): SpannableString {
@@ -56,10 +56,10 @@ class StoryDataFragment : MvpAppCompatFragment() {
     }
 
     private fun paletteLight(p: Palette): Int =
-        p.f(ContextCompat.c(requireContext(), R.color.white))
+        p.getLightVibrantColor(ContextCompat.getColor(requireContext(), R.color.white))
 
     private fun paletteVibrant(p: Palette, domColor: Int) =
-        p.i(domColor)
+        p.getVibrantColor(domColor)
 
     private fun openAction(story: Story, view: View) {
         ApplicationNavigator.openUrl(requireContext(), story.actionUrl)
@@ -85,14 +85,14 @@ class StoryDataFragment : MvpAppCompatFragment() {
     private fun applyConstraints() {
         val v = requireView().findViewById<ConstraintLayout>(R.id.story_container)
         val set = ConstraintSet()
-        set.n(v)
+        set.clone(v)
         // Pins one view between two others so the non-tall layout stacks them vertically.
         set.connect(2131363222, ConstraintSet.BOTTOM,
             2131363219, ConstraintSet.TOP, 0)
         set.connect(2131363222, ConstraintSet.TOP,
             2131363221, ConstraintSet.BOTTOM, 0)
         // Applies the cloned and edited set back to the same container.
-        set.i(v)
+        set.applyTo(v)
     }
 
     private fun applyDefaultBackground(resId: Int) {
@@ -102,7 +102,7 @@ class StoryDataFragment : MvpAppCompatFragment() {
 
     private fun loadBackground(story: Story) {
         Picasso.get()
-            .l(story.imageUrl)
+            .load(story.imageUrl)
             .into(object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     if (bitmap != null) {

@@ -35,7 +35,7 @@ class StoryListFragment : MvpBaseFragment() {
         get() = requireActivity().findViewById(R.id.progressBar)
 
     private fun exitStories() {
-        progressBar.d()
+        progressBar.pause()
         ApplicationNavigator.navigateToSettings(findNavController())
     }
 
@@ -100,12 +100,12 @@ class StoryListFragment : MvpBaseFragment() {
         segmentedBar.setSegmentCount(stories?.size ?: 0)
 
         segmentedBar.setListener(object : SegmentedProgressBarListener {
-            override fun a() {
+            override fun onFinished() {
                 exitStories()
             }
 
             // Each newly shown page is stored as seen under the group title.
-            override fun b(oldPageIndex: Int, newPageIndex: Int) {
+            override fun onPage(oldPageIndex: Int, newPageIndex: Int) {
                 title?.let {
                     preferencesHelper.markStorySlideSeen(it, newPageIndex)
                 }
@@ -115,14 +115,14 @@ class StoryListFragment : MvpBaseFragment() {
         // The activity's progress bar, read once here so the click handlers reuse the same
         // instance.
         val storyProgress = progressBar
-        storyProgress.g()
+        storyProgress.start()
 
         requireView().findViewById<Button>(R.id.story_prev).setOnClickListener {
-            storyProgress.c()
+            storyProgress.previous()
         }
 
         requireView().findViewById<Button>(R.id.story_next).setOnClickListener {
-            storyProgress.e()
+            storyProgress.next()
         }
 
         requireView().findViewById<TextView>(R.id.story_close).setOnClickListener {

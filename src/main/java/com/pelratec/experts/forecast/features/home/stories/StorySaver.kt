@@ -44,7 +44,7 @@ class StorySaver {
             val infos = getSeenInfo()
             ns.forEach { it ->
                 it.data.forEach { data ->
-                    val hash = ApplicationUtils.generateHash(it.title, data.heading, data.body, data.imageUrl)
+                    val hash = ApplicationUtils.buildSeenId(it.title, data.heading, data.body, data.imageUrl)
                     data.seen = isStoryHashSeen(infos, hash)
                 }
             }

@@ -32,54 +32,54 @@ class StoryViewState : MvpViewState<StoryView>(), StoryView {
         }
     }
 
-    inner class ShowErrorCommand(val message: String) : ViewCommand<StoryView>("showError", AddToEndSingleStrategy::class.java){
+    inner class ShowErrorCommand(val message: String?) : ViewCommand<StoryView>("showError", AddToEndSingleStrategy::class.java){
         override fun apply(view: StoryView) {
             view.showError(message)
         }
     }
 
     /**
-     * All four overrides use the same order: a.b with the command, return when g() is true,
-     * forward to each of b, then a.a. New methods should follow it.
+     * All four overrides use the same order: mViewCommands.beforeApply with the command, return when hasNotView(),
+     * forward to each of mViews, then afterApply. New methods should follow it.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val cmd = ShowErrorCommand(message)
-        a.b(cmd)
-        if(g())return
-        b.forEach {
+        mViewCommands.beforeApply(cmd)
+        if (hasNotView()) return
+        mViews.forEach {
             it.showError(message)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun hideLoading() {
         val cmd = HideLoadingCommand()
-        a.b(cmd)
-        if(g())return
-        b.forEach {
+        mViewCommands.beforeApply(cmd)
+        if (hasNotView()) return
+        mViews.forEach {
             it.hideLoading()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showStoryList(stories: List<StoryData>) {
         val cmd = ShowStoryListCommand(stories)
-        a.b(cmd)
-        if(g())return
-        b.forEach {
+        mViewCommands.beforeApply(cmd)
+        if (hasNotView()) return
+        mViews.forEach {
             it.showStoryList(stories)
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
     override fun showLoading() {
         val cmd = ShowLoadingCommand()
-        a.b(cmd)
-        if(g())return
-        b.forEach {
+        mViewCommands.beforeApply(cmd)
+        if (hasNotView()) return
+        mViews.forEach {
             it.showLoading()
         }
-        a.a(cmd)
+        mViewCommands.afterApply(cmd)
     }
 
 

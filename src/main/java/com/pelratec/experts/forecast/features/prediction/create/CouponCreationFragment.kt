@@ -33,10 +33,10 @@ class CouponCreationFragment : MvpBaseFragment(),
 
         // Users without a stored hash are sent to sign-in and the stepper is never set up, so
         // stepperLayout stays uninitialised.
-        if(!preferencesHelper.hasUserHash) {
+        if(!preferencesHelper.hasUserHash()) {
             findNavController().navigate(R.id.nav_fragment_to_auth)
         } else {
-            stepperLayout = view.findViewById(R.id.idLowerW5)
+            stepperLayout = view.findViewById(R.id.idLowerW5)!!
 
             // Resume from the step saved in the holder, otherwise from the saved instance state
             var step = getCouponHolder()?.savedPosition ?: 0
@@ -76,7 +76,7 @@ class CouponCreationFragment : MvpBaseFragment(),
 
     private fun openEventDetails() {
         eventId?.let {
-            ApplicationNavigator.navigateToEvent(findNavController(), it)
+            ApplicationNavigator.navigateToEventsByEvent(findNavController(), it)
         }
     }
 
@@ -145,9 +145,9 @@ class CouponCreationFragment : MvpBaseFragment(),
             })
     }
 
-    override fun setTopBottomBars() {
+    override fun initViews() {
         // The first bar action jumps the stepper to position 4.
-        requireMainActivity().setCouponTopBottomBars(getCouponCount(), { _ ->
+        requireMainActivity().showAddForecastToolbar(getCouponCount(), { _ ->
             view?.findViewById<StepperLayout>(R.id.idLowerW5)?.currentStepPosition = 4
         }, { _ ->
             openEventDetails()

@@ -8,7 +8,7 @@ import com.pelratec.experts.forecast.model.LineCoef
  */
 class CouponDataHolder private constructor () {
      var currentItem: CouponItem = CouponItem()
-     var items: List<CouponItem> = ArrayList()
+     var items: MutableList<CouponItem> = ArrayList()
      var note: String? = null
      /**
       * Steps here start at 1, while savedPosition starts at 0.

@@ -25,7 +25,7 @@ class CartViewState : MvpViewState<CartView>(), CartView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -162,7 +162,7 @@ class CartViewState : MvpViewState<CartView>(), CartView {
      * Tags are the only thing that groups commands, so each must stay distinct or the
      * single-strategy replay drops the wrong command.
      */
-    inner class ShowErrorCommand(val message: String)
+    inner class ShowErrorCommand(val message: String?)
         : ViewCommand<CartView>("showError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CartView) {
             view.showError(message)

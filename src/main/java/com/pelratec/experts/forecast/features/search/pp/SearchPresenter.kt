@@ -23,9 +23,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
 
     fun search(query: String) {
         manager.searchByString(query)
-            .p(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .d { view.hideLoading() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
             .doOnSubscribe { view.showLoading() }
             .subscribe({ results ->
                 lastResults = results
@@ -42,7 +42,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 // A failed request shows the same state as an empty result.
                 view.showProgress()
             }).also {
-                disposables.add(it)
+                getDisposables.add(it)
             }
     }
 

@@ -67,13 +67,13 @@ class SearchEventsFragment : MvpBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.eventsRecycler)?.also { recycler ->
             recycler.setHasFixedSize(false)
             recycler.layoutManager = LinearLayoutManager(recycler.context)
-            recycler.u()
-            recycler.k(
+            recycler.clearOnScrollListeners()
+            recycler.addOnItemTouchListener(
                 RecyclerItemClickListener(recycler.context, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Position indexes this fragment's own list, which must stay in step with
                         // the list given to the adapter.
-                        ApplicationNavigator.navigateToEvent(recycler.findNavController(), events[position].id)
+                        ApplicationNavigator.navigateToEventsByEvent(recycler.findNavController(), events[position].id)
                     }
                 })
             )

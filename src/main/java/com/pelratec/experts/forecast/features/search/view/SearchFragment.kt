@@ -28,18 +28,18 @@ class SearchFragment : PresenterFragment(), SearchView {
     @InjectPresenter
     lateinit var presenter: SearchPresenter
 
-    override fun getPresenter(): BasePresenter<*> = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
 
     @ProvidePresenter
     fun createPresenter(): SearchPresenter {
         // The view is set by hand on creation, because the presenter calls it directly.
-        return openOrCreateScope().get(SearchPresenter::class.java).apply {
+        return getOrOpenScope().getInstance(SearchPresenter::class.java).apply {
             this.view = this@SearchFragment
         }
     }
 
     override fun initViews() {
-        requireMainActivity().maximizeSearchField()
+        requireMainActivity().showSearchToolbar()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -114,7 +114,7 @@ class SearchFragment : PresenterFragment(), SearchView {
 
         // The mediator must be created after the pager has its adapter, since tabs come from the
         // adapter's pages.
-        createTabMediator(adapter, results).a()
+        createTabMediator(adapter, results).attach()
     }
 
     private fun createTabMediator(

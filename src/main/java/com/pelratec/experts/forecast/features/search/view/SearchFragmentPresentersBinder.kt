@@ -10,9 +10,9 @@ import com.pelratec.experts.forecast.features.search.pp.SearchPresenter
  * createPresenter().
  */
 class SearchFragmentPresentersBinder : PresenterBinder<SearchFragment>() {
-    override fun getPresenterFields(): List<PresenterField<in SearchFragment>> {
+    override fun getPresenterFields(): List<PresenterField<SearchFragment>> {
         // The capacity of one matches the one field this binder handles.
-        val presenters = ArrayList<PresenterField<in SearchFragment>>(1)
+        val presenters = ArrayList<PresenterField<SearchFragment>>(1)
         presenters.add(presenterBinder())
         return presenters
     }

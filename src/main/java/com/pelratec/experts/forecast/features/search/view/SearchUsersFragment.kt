@@ -24,13 +24,13 @@ class SearchUsersFragment : MvpBaseFragment() {
     recyclerView?.let { listView ->
       listView.setHasFixedSize(true)
       listView.layoutManager = LinearLayoutManager(listView.context)
-      listView.u()
+      listView.clearOnScrollListeners()
       // The click handler reads the adapter at click time, so it sees the adapter assigned a few
       // lines below.
       listView.setOnItemClickListener { position ->
         val adapter: ExpertsHomeAdapter = listView.adapter as ExpertsHomeAdapter
         val userId: Long = adapter.getUserId(position)
-        ApplicationNavigator.navigateToExpert(findNavController(), userId)
+        ApplicationNavigator.navigateToUser(findNavController(), userId)
       }
       // A null list leaves the view with no adapter rather than an empty one.
       listView.adapter = users?.let { ExpertsHomeAdapter(it) }

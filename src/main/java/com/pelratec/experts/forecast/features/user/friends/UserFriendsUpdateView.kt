@@ -11,9 +11,9 @@ interface UserFriendsUpdateView : BaseView {
 }
 
 /**
- * Every view method here follows one pattern. It wraps the call in a command, hands it to a.b, and
- * stops if g() is true. Otherwise it calls every entry of b and then passes the same command to
- * a.a.
+ * Every view method here follows one pattern. It wraps the call in a command, hands it to
+ * mViewCommands.beforeApply, and stops if hasNotView() is true. Otherwise it calls every entry of
+ * mViews and then passes the same command to mViewCommands.afterApply.
  */
 open class `UserFriendsUpdateView$$State` : MvpViewState<UserFriendsUpdateView>(), UserFriendsUpdateView {
 
@@ -22,95 +22,95 @@ open class `UserFriendsUpdateView$$State` : MvpViewState<UserFriendsUpdateView>(
      * command's tag equals its method name, and all of them use AddToEndSingleStrategy.
      */
     open inner class ShowErrorCommand(val message: String?) : ViewCommand<UserFriendsUpdateView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsUpdateView) {
+        override fun apply(view: UserFriendsUpdateView) {
             view.showError(message)
         }
     }
 
     override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
-        // The command reaches a.b before the g() check. It is therefore handed over even when the
-        // loop and a.a are skipped.
-        a.b(command)
-        if (g()) {
+        // The command reaches beforeApply before the hasNotView() check. It is therefore handed over
+        // even when the loop and afterApply are skipped.
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        b.forEach {
+        mViews.forEach {
             it.showError(message)
         }
-        // a.a only gets the command after every entry of b has received the call.
-        a.a(command)
+        // afterApply only gets the command after every entry of mViews has received the call.
+        mViewCommands.afterApply(command)
     }
 
     open inner class HideLoadingCommand : ViewCommand<UserFriendsUpdateView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsUpdateView) {
+        override fun apply(view: UserFriendsUpdateView) {
             view.hideLoading()
         }
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        b.forEach {
+        mViews.forEach {
             it.hideLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     open inner class ShowLoadingCommand : ViewCommand<UserFriendsUpdateView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsUpdateView) {
+        override fun apply(view: UserFriendsUpdateView) {
             view.showLoading()
         }
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        b.forEach {
+        mViews.forEach {
             it.showLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     open inner class OnFriendRemovedSuccessfullyCommand : ViewCommand<UserFriendsUpdateView>("onFriendRemovedSuccessfully", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsUpdateView) {
+        override fun apply(view: UserFriendsUpdateView) {
             view.onFriendRemovedSuccessfully()
         }
     }
 
     override fun onFriendRemovedSuccessfully() {
         val command = OnFriendRemovedSuccessfullyCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        b.forEach {
+        mViews.forEach {
             it.onFriendRemovedSuccessfully()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     open inner class OnFriendAddedSuccessfullyCommand : ViewCommand<UserFriendsUpdateView>("onFriendAddedSuccessfully", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsUpdateView) {
+        override fun apply(view: UserFriendsUpdateView) {
             view.onFriendAddedSuccessfully()
         }
     }
 
     override fun onFriendAddedSuccessfully() {
         val command = OnFriendAddedSuccessfullyCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
-        b.forEach {
+        mViews.forEach {
             it.onFriendAddedSuccessfully()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 }

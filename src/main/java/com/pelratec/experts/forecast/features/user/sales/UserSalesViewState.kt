@@ -12,37 +12,37 @@ import com.pelratec.experts.forecast.model.UserSaleItem
  */
 class UserSalesViewState : MvpViewState<UserSalesView>(), UserSalesView {
 
-    inner class ShowErrorCommand(val errorMessage: String) :
+    inner class ShowErrorCommand(val errorMessage: String?) :
         ViewCommand<UserSalesView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.showError(errorMessage)
         }
     }
 
     inner class HideLoadingCommand :
         ViewCommand<UserSalesView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.hideLoading()
         }
     }
 
     inner class ShowLoadingCommand :
         ViewCommand<UserSalesView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.showLoading()
         }
     }
 
     inner class ShowEmptyViewCommand :
         ViewCommand<UserSalesView>("showEmptyView", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.showEmptyView()
         }
     }
 
     inner class HideEmptyViewCommand :
         ViewCommand<UserSalesView>("hideEmptyView", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.hideEmptyView()
         }
     }
@@ -53,7 +53,7 @@ class UserSalesViewState : MvpViewState<UserSalesView>(), UserSalesView {
      */
     inner class ShowSalesCommand(val sales: List<UserSaleItem>) :
         ViewCommand<UserSalesView>("showSales", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserSalesView) {
+        override fun apply(view: UserSalesView) {
             view.showSales(sales)
         }
     }
@@ -63,76 +63,76 @@ class UserSalesViewState : MvpViewState<UserSalesView>(), UserSalesView {
      * Each method below creates its command and passes it on before the early return, so this
      * happens even when no view is updated directly.
      */
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         val command = ShowErrorCommand(errorMessage)
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.showError(errorMessage)
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.hideLoading()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.showLoading()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showEmptyView() {
         val command = ShowEmptyViewCommand()
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.showEmptyView()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideEmptyView() {
         val command = HideEmptyViewCommand()
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.hideEmptyView()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSales(data: List<UserSaleItem>) {
         val command = ShowSalesCommand(data)
-        a.b(command)
-        if (g()) return
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
 
-        for (view: UserSalesView in b) {
+        for (view: UserSalesView in mViews) {
             view.showSales(data)
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
 

@@ -12,137 +12,137 @@ import com.pelratec.experts.forecast.model.UserSubscription
 class `UserSubscriptionsView$$State` : MvpViewState<UserSubscriptionsView>(), UserSubscriptionsView {
 
     /**
-     * Each override follows the same order. It builds the command and hands it to a.b before the
-     * g() check, so the command is recorded even when no view gets the call now.
+     * Each override follows the same order. It builds the command and hands it to beforeApply
+     * before the hasNotView() check, so the command is recorded even when no view gets the call now.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val currentCommand = ShowErrorCommand(message)
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.showError(message)
         }
 
-        // This runs only after every attached view in b has received the call directly.
-        a.a(currentCommand)
+        // This runs only after every attached view in mViews has received the call directly.
+        mViewCommands.afterApply(currentCommand)
     }
 
     /**
      * AddToEndSingleStrategy keeps only the latest command of this type, so a new error replaces
      * the older one in the replay.
      */
-    inner class ShowErrorCommand(val message: String) : ViewCommand<UserSubscriptionsView>("showError", AddToEndSingleStrategy::class.java) {
+    inner class ShowErrorCommand(val message: String?) : ViewCommand<UserSubscriptionsView>("showError", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.showError(message)
         }
     }
 
     override fun hideLoading() {
         val currentCommand = HideLoadingCommand()
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.hideLoading()
         }
 
-        a.a(currentCommand)
+        mViewCommands.afterApply(currentCommand)
     }
 
     inner class HideLoadingCommand : ViewCommand<UserSubscriptionsView>("hideLoading", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.hideLoading()
         }
     }
 
     override fun showLoading() {
         val currentCommand = ShowLoadingCommand()
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.showLoading()
         }
 
-        a.a(currentCommand)
+        mViewCommands.afterApply(currentCommand)
     }
 
     inner class ShowLoadingCommand : ViewCommand<UserSubscriptionsView>("showLoading", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.showLoading()
         }
     }
 
     override fun showEmptyView() {
         val currentCommand = ShowEmptyViewCommand()
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.showEmptyView()
         }
 
-        a.a(currentCommand)
+        mViewCommands.afterApply(currentCommand)
     }
 
     inner class ShowEmptyViewCommand : ViewCommand<UserSubscriptionsView>("showEmptyView", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.showEmptyView()
         }
     }
 
     override fun hideEmptyView() {
         val currentCommand = HideEmptyViewCommand()
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.hideEmptyView()
         }
 
-        a.a(currentCommand)
+        mViewCommands.afterApply(currentCommand)
     }
 
     inner class HideEmptyViewCommand : ViewCommand<UserSubscriptionsView>("hideEmptyView", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.hideEmptyView()
         }
     }
 
     override fun showSubscriptions(data: List<UserSubscription>) {
         val currentCommand = ShowSubscriptionsCommand(data)
-        a.b(currentCommand)
+        mViewCommands.beforeApply(currentCommand)
 
-        if (g()) {
+        if (hasNotView()) {
             return
         }
 
-        for (it in b) {
+        for (it in mViews) {
             it.showSubscriptions(data)
         }
 
-        a.a(currentCommand)
+        mViewCommands.afterApply(currentCommand)
     }
 
     /**
@@ -151,7 +151,7 @@ class `UserSubscriptionsView$$State` : MvpViewState<UserSubscriptionsView>(), Us
      */
     inner class ShowSubscriptionsCommand(val subscriptions: List<UserSubscription>) : ViewCommand<UserSubscriptionsView>("showSubscriptions", AddToEndSingleStrategy::class.java) {
 
-        override fun a(view: UserSubscriptionsView) {
+        override fun apply(view: UserSubscriptionsView) {
             view.showSubscriptions(subscriptions)
         }
     }

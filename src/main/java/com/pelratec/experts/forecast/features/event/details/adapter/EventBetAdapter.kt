@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.addImageOverlay
 import com.pelratec.experts.forecast.commons.extensions.formatPercentage
-import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull
+import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
 import com.pelratec.experts.forecast.commons.extensions.withPlusPrefix
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.model.BetStatistic
@@ -46,7 +46,7 @@ class EventBetAdapter(private val bets: List<BetStatistic>?, private val context
 
         // Draw the bet share bar once the bar view has been laid out
         holder.barImage?.post {
-            letIfAllNonNull(holder.barImage, holder.barLayout) { pg, ct ->
+            letIfAllNonNull2(holder.barImage, holder.barLayout) { pg, ct ->
                 pg.addImageOverlay(computeBarWidth(pg.width, item), getViewHeight(holder), ct, R.drawable.border_bright_green)
             }
         }

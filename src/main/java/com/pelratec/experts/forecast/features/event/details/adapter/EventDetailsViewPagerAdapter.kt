@@ -44,13 +44,13 @@ class EventDetailsViewPagerAdapter(fm: FragmentManager, private val event: Event
     override fun getCount(): Int {
         // Finished events drop the last page, so the coefficient page and its title are only
         // reached for unfinished events.
-        return if (event.isNotFinished()) pageCount else pageCount - 1
+        return if (event.isNotFinished) pageCount else pageCount - 1
     }
 
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> EventDetailsFragment.newInstance(event.id)
-            1 -> PredictionForEventFragment.newInstance(event.id, event.isNotFinished())
+            1 -> PredictionForEventFragment.newInstance(event.id, event.isNotFinished)
             else -> CoefSelectionFragment.newInstance(event)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.GameHeader
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 
@@ -70,7 +70,7 @@ class GameGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
     private fun loadLogo(group: GameHeader) {
         group.logo?.let {
             // The logo path is appended to the host. A null logo leaves the view untouched.
-            logoView?.loadTeamLogo("https://sports-data.example" + it, true)
+            logoView?.loadImage("https://sports-data.example" + it, true)
         }
     }
 

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.getDrawableById
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.LastGameDetails
 import com.pelratec.experts.forecast.model.PredictionResult
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
@@ -28,8 +29,8 @@ class GameViewHolder(itemView: View) : ChildViewHolder(itemView) {
     fun bind(item: LastGameDetails, side: String? = null) {
         side1NameView?.text = item.side1Name
         side2NameView?.text = item.side2Name
-        side1LogoView?.let { ExtensionsUtils.loadTeamLogo(it, "https://scoreboard.example/images/" + item.side1Logo, true) }
-        side2LogoView?.let { ExtensionsUtils.loadTeamLogo(it, "https://scoreboard.example/images/" + item.side2Logo, true) }
+        side1LogoView?.let { it.loadImage("https://scoreboard.example/images/" + item.side1Logo, true) }
+        side2LogoView?.let { it.loadImage("https://scoreboard.example/images/" + item.side2Logo, true) }
         side1ScoreView?.text = "${item.side1Score}"
         side2ScoreView?.text = "${item.side2Score}"
         resultView?.also { view ->
@@ -42,7 +43,7 @@ class GameViewHolder(itemView: View) : ChildViewHolder(itemView) {
                     else -> R.drawable.rounded_border_bright_blue_4dp
                 }
 
-                view.background = ExtensionsUtils.getDrawableById(it, backgroundId)
+                view.background = getDrawableById(it, backgroundId)
             }
 
         }

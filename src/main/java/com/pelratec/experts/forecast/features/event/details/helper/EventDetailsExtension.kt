@@ -6,7 +6,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.formatEpochDate
+import com.pelratec.experts.forecast.commons.extensions.loadImage
+import com.pelratec.experts.forecast.commons.extensions.millisUntilEvent
+import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.helper.SportTimeHelper
 import com.pelratec.experts.forecast.model.Event
 import com.pelratec.experts.forecast.model.EventStatus
@@ -101,17 +104,17 @@ class EventDetailsExtension {
                 data.details?.time
             )).toInt()
         progress.layoutParams = progressParams
-        ExtensionsUtils.show(progress)
+        progress.show()
     }
 
     private fun showInProgress(data: Event) {
-        ExtensionsUtils.show(v.findViewById<View>(R.id.scoreContainer))
+        v.findViewById<View>(R.id.scoreContainer).show()
         val eventDateTextView = v.findViewById<TextView>(R.id.eventDateText)
 
         eventDateTextView.text =
             data.details?.time ?: v.context.getString(R.string.tops_details_event_in_prgrs_lbl)
 
-        v.findViewById<PulsatorLayout>(R.id.pulsator).k()
+        v.findViewById<PulsatorLayout>(R.id.pulsator).start()
 
         val scoreTextView = v.findViewById<TextView>(R.id.scoreText)
 
@@ -133,7 +136,7 @@ class EventDetailsExtension {
     private fun showFinished(details: GameDetails?, eventDate: Long?) {
         val eventDateTextView = v.findViewById<TextView>(R.id.eventDateText)
 
-        eventDateTextView.text = ExtensionsUtils.formatEpochDate(eventDate)
+        eventDateTextView.text = formatEpochDate(eventDate)
         details?.result?.let {
             val scoreTextView = v.findViewById<TextView>(R.id.scoreText)
             scoreTextView.visibility = View.VISIBLE
@@ -153,7 +156,7 @@ class EventDetailsExtension {
 
     private fun showNotStarted(eventDate: Long?) {
         eventDate?.let { it ->
-            val millisUntilEvent = ExtensionsUtils.millisUntilEvent(it)
+            val millisUntilEvent = millisUntilEvent(it)
             val eventDateTextView = v.findViewById<TextView>(R.id.eventDateText)
 
             // Over a day away, the full date goes to the secondary label and the main text says
@@ -161,7 +164,7 @@ class EventDetailsExtension {
             eventDateTextView.text = if (isMoreThanDayAway(millisUntilEvent)) {
                 val eventDateText = v.findViewById<TextView>(R.id.eventDateTextLbl)
 
-                eventDateText.text = ExtensionsUtils.formatEpochDate(eventDate)
+                eventDateText.text = formatEpochDate(eventDate)
                 eventDateText.visibility = View.VISIBLE
 
                 v.context.getString(R.string.tops_details_event_not_started_lbl)
@@ -196,9 +199,9 @@ class EventDetailsExtension {
 
     fun setLogos(firstLogoUrl: String, secondLogoUrl: String) {
         val firstLogoImageView = v.findViewById<ImageView>(R.id.event_side1_logo)
-        ExtensionsUtils.loadTeamLogo(firstLogoImageView, firstLogoUrl, true)
+        firstLogoImageView.loadImage(firstLogoUrl, true)
         val secondLogoImageView = v.findViewById<ImageView>(R.id.event_side2_logo)
-        ExtensionsUtils.loadTeamLogo(secondLogoImageView, secondLogoUrl, true)
+        secondLogoImageView.loadImage(secondLogoUrl, true)
     }
 
     /**

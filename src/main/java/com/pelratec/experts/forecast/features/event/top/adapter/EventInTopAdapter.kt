@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.padWithLeadingZero
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -41,8 +41,8 @@ class EventInTopAdapter(topEventList: List<Event>, private val context: Context?
             context?.let {
                 // The logo field is appended directly to the base URL, so it has to begin with a
                 // path separator.
-                sideLogo1Image?.loadTeamLogo("https://sports-content.example".plus(event.sideLogo1), true)
-                sideLogo2Image?.loadTeamLogo("https://sports-content.example".plus(event.sideLogo2), true)
+                sideLogo1Image?.loadImage("https://sports-content.example".plus(event.sideLogo1), true)
+                sideLogo2Image?.loadImage("https://sports-content.example".plus(event.sideLogo2), true)
 
                 // A missing bet count is shown as 0 rather than left blank.
                 betsText?.text = String.format(context.getString(R.string.positive_result_str), (event.bets ?: 0).toString())
@@ -60,12 +60,12 @@ class EventInTopAdapter(topEventList: List<Event>, private val context: Context?
             // branches run on every bind so that recycled rows are reset.
             if (event.live) {
                 liveView?.show()
-                pulsator?.k()
+                pulsator?.start()
                 dateText.hide()
             } else {
                 liveView?.hide()
                 dateText?.show()
-                pulsator?.l()
+                pulsator?.stop()
             }
         }
     }

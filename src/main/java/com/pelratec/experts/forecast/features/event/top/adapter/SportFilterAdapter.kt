@@ -38,10 +38,10 @@ class SportFilterAdapter(
                 sportLogo.show()
                 sportLogo?.setImageResource(sport.logoId)
 
-                pulsator?.l()
+                pulsator?.stop()
             } else {
                 sportLogo.makeInvisible()
-                pulsator?.k()
+                pulsator?.start()
             }
 
             // This listener is set after isChecked is assigned above. Setting isChecked on a

@@ -31,11 +31,11 @@ class SportFilterSelectedAdapter(private val sports: List<SportItem>) : Recycler
                 // supplies.
                 sportName.hide()
                 pulsator.hide()
-                pulsator?.l()
+                pulsator?.stop()
             } else {
                 sportName.show()
                 pulsator.show()
-                pulsator?.k()
+                pulsator?.start()
             }
         }
     }

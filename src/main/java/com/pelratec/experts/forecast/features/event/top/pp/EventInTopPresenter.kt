@@ -40,7 +40,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
 
     fun retrieveTopEvents(criterion: String? = null) {
         val s =
-            eventManager.eventsInTop
+            eventManager.getEventsInTop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
@@ -69,7 +69,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
                         view.showError()
                     }
                 )
-        disposables.add(s)
+        getDisposables.add(s)
     }
 
     fun openEvent(position: Int) {
@@ -86,7 +86,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
         // Position indexes only the selected sports, not the whole stored filter. first throws if
         // no stored item has that sport id.
         val sportItem = getSelectedSports()[position]
-        val list = prefHelper.topsFilter
+        val list = prefHelper.getTopsFilter()
         list?.first { sportItem.sport.id == it.sport.id }?.selected = false
         // The filter is cleared once nothing is selected, because hasSelectedSports checks only
         // that the stored list is non-empty, not its flags.
@@ -103,9 +103,9 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
         prefHelper.clearTopsFilter()
     }
 
-    fun getSelectedSports(): List<SportItem> = prefHelper.topsFilter?.filter { it.selected == true } ?: emptyList()
+    fun getSelectedSports(): List<SportItem> = prefHelper.getTopsFilter()?.filter { it.selected == true } ?: emptyList()
 
-    fun getSportItemsOrEmpty(): List<SportItem> = prefHelper.topsFilter ?: emptyList()
+    fun getSportItemsOrEmpty(): List<SportItem> = prefHelper.getTopsFilter() ?: emptyList()
 
     fun getDisplaySportItems() = if (hasSelectedSports()) getSportItemsOrEmpty() else buildSportItems()
 
@@ -122,7 +122,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
         }
     }
 
-    fun hasSelectedSports() = prefHelper.topsFilter?.isNotEmpty() ?: false
+    fun hasSelectedSports() = prefHelper.getTopsFilter()?.isNotEmpty() ?: false
 
     fun showEvents() {
         view.showEvents(events)
@@ -168,7 +168,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
                             }
                          },
                         { err ->
-                            if (err !is NoDataFaultyStatusException) Logger.c("[makeActionWithCart] fatal error response: %s", err.printStackTrace())
+                            if (err !is NoDataFaultyStatusException) Logger.e("[makeActionWithCart] fatal error response: %s", err.printStackTrace())
                         }
                 )
     }
@@ -180,12 +180,12 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
     private fun buildSportItems(): List<SportItem> {
         val items = mutableListOf<SportItem>()
         val liveSport = LineSport(-1, "Live", null, null)
-        items.add(SportItem(sport = liveSport, eventsCount = events.count { it.live }))
+        items.add(SportItem(sport = liveSport, count = events.count { it.live }))
 
         val eventsGroupedBySid = events.groupBy { it.sid }
         eventsGroupedBySid.entries.forEach { (sid, items1) ->
             val sport = LineSport(sid ?: 0, sportHelper.getSportName(sid), null, sportHelper.getIconResource(sid))
-            items.add(SportItem(sport = sport, eventsCount = items1.size))
+            items.add(SportItem(sport = sport, count = items1.size))
         }
 
         return items

@@ -97,7 +97,7 @@ class MainActivity : RxBaseActivity() {
         super.onDestroy()
         // The scope is closed by name here, and the stored tops filter is cleared, so the sport
         // selection lasts only while this activity lives.
-        Toothpick.a("EventInTopActivity")
+        Toothpick.closeScope("EventInTopActivity")
         prefHelper.clearTopsFilter()
         ApplicationNavigator.stopAccountInfoService(this)
     }
@@ -106,7 +106,7 @@ class MainActivity : RxBaseActivity() {
         super.onResume()
         // Each resume without a user hash is logged as an unauthorized visit.
         if (!preferencesHelper.hasUserHash()) logger.logUnauthorized()
-        updateHelper.g()
+        updateHelper.checkUpdateInProgress()
     }
 
     // ----------------------------------------------
@@ -114,22 +114,22 @@ class MainActivity : RxBaseActivity() {
     // ----------------------------------------------
 
     private fun setupUpdates() {
-        updateHelper.i(this)
-        updateHelper.e()
+        updateHelper.setActivity(this)
+        updateHelper.checkUpdateAvailable()
     }
 
     private fun setupScope() {
-        mainActivityScope = openActivityScope(this)
+        mainActivityScope = openActivityScope()
         // UpdateHelper is bound as a fresh instance in this activity's scope, then the scope
         // injects this activity's fields.
         mainActivityScope
-                .c(module { bind(UpdateHelper::class.java).toInstance(UpdateHelper()) })
-                .d(this)
+                .installModules(module { bind(UpdateHelper::class.java).toInstance(UpdateHelper()) })
+                .inject(this)
     }
 
     private fun checkUserAccountAlive() {
 
-        val userHash = preferencesHelper.getUserHash()
+        val userHash = preferencesHelper.userHash
 
         if (userHash != null) {
 
@@ -137,9 +137,9 @@ class MainActivity : RxBaseActivity() {
             // subscription goes into disposables.
             accountManager
                     .checkUserAccountAlive(userHash)
-                    .p(Schedulers.a())
-                    .j(AndroidSchedulers.c())
-                    .m({ isAlive: Boolean ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ isAlive: Boolean ->
 
                         if (!isAlive) {
                             preferencesHelper.clearUserData()
@@ -150,12 +150,12 @@ class MainActivity : RxBaseActivity() {
                             ApplicationNavigator.startAccountInfoService(this)
                             ApplicationNavigator.startUserSubscriptionsService(this)
 
-                            notifHelper.d(userHash)
+                            notifHelper.checkKapperEligibility(userHash)
                         }
                     }) { throwable: Throwable ->
-                        Logger.c("Unable to verify user alive status", throwable.message)
+                        Logger.e("Unable to verify user alive status", throwable.message)
                     }
-                    .run(disposables::b)
+                    .run(disposables::add)
         }
     }
 
@@ -198,6 +198,8 @@ class MainActivity : RxBaseActivity() {
     fun hideToolbar() = findViewById<View>(R.id.toolbar).hide()
 
     fun showAppBar() = findViewById<View>(R.id.appBar).show()
+
+    fun hideBottomNavigation() = navigationView.hide()
 
     fun showSearchToolbar() {
         hideAppBar()
@@ -298,8 +300,8 @@ class MainActivity : RxBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This is the bitwise "and" of two Booleans, so both sides are always evaluated; the log
         // fires only for the update request with a non-OK result.
-        if (requestCode == UpdateHelper.requestCode() and (resultCode != Activity.RESULT_OK))
-            Logger.c("Unable to load update")
+        if ((requestCode == UpdateHelper.updateRequestCode) and (resultCode != Activity.RESULT_OK))
+            Logger.e("Unable to load update")
 
         super.onActivityResult(requestCode, resultCode, data)
     }

@@ -72,7 +72,7 @@ class SportFilterFragment : MvpBaseFragment(),
             this.setHasFixedSize(false)
 
             layoutManager = LinearLayoutManager(context)
-            this.u()
+            this.clearOnScrollListeners()
 
         }
 

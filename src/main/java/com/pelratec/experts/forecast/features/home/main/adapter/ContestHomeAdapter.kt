@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.formatPrice
+import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
 import com.pelratec.experts.forecast.model.Contest4Carousel
 import com.pelratec.experts.forecast.model.ContestType
@@ -74,12 +74,12 @@ class ContestHomeAdapter(
                 cardView?.setCardBackgroundColor(getColorCompat(first, ctx))
                 logoImage?.setImageResource(second)
             }
-            priceText?.text = item.price.formatPrice(ctx)
+            priceText?.text = item.price.formatWithPrimaryMark(ctx)
             nameText?.setText(
                     ContestType.getDisplayNameResId(
                     item.id,
                                                      ctx,
-                                                     isShort = false
+                                                     needLbl = false
                                                    )
                              )
         }

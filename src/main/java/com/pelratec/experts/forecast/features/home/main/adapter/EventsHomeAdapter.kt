@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -73,10 +73,10 @@ class EventsHomeAdapter(
         private var pulsator: PulsatorLayout? = itemView.findViewById(R.id.pulsator)
 
         fun bind(bet: TopBet) {
-            chancesIcon?.setImageResource(ApplicationUtils.getChancesIcon(bet.chances))
+            chancesIcon?.setImageResource(ApplicationUtils.getChanceIconRes(bet.chances))
             coefText?.text = bet.coef
             betTypeText?.text = bet.betType
-            chancesText?.text = formatPercentage(bet.chances.toString())
+            chancesText?.text = bet.chances.toString().formatPercentage()
 
             val event = bet.event
             // sportLogoId is optional; when null the image is left as is, so a recycled row may
@@ -86,8 +86,8 @@ class EventsHomeAdapter(
             championship?.text = event.championship
             // Team logo paths are relative and get this fixed host prepended; a null path becomes
             // the text "null" after the host.
-            side1Logo?.loadTeamLogo("https://media.example" + event.sideLogo1, true)
-            side2Logo?.loadTeamLogo("https://media.example" + event.sideLogo2, true)
+            side1Logo?.loadImage("https://media.example" + event.sideLogo1, true)
+            side2Logo?.loadImage("https://media.example" + event.sideLogo2, true)
             side1Name?.text = event.sideName1
             side2Name?.text = event.sideName2
             // Shows the bet count as "+N", for example bets = 3 gives "+3".
@@ -107,7 +107,7 @@ class EventsHomeAdapter(
                 preMatchBlock.show()
                 // The date helper gets date and time joined with no separator.
                 dateText?.text =
-                        ApplicationUtils.formatEventDate(
+                        ApplicationUtils.formatDateTime(
                                 itemView.context,
                                 event.date + event.time
                                           )

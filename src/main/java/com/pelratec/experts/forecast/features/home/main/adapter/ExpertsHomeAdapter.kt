@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithSecondaryMark
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
-import com.pelratec.experts.forecast.commons.extensions.loadAvatar
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.User
 import kotlin.math.roundToInt
 
@@ -59,14 +59,14 @@ class ExpertsHomeAdapter(
          */
         private val Context.greyColor
             get() = getColorCompat(
-                    colorId = R.color.colorGreyAlto,
-                    context = this
+                    color = R.color.colorGreyAlto,
+                    ctx = this
                                   )
 
         private val Context.greenColor
             get() = getColorCompat(
-                    colorId = R.color.colorBrightGreen,
-                    context = this
+                    color = R.color.colorBrightGreen,
+                    ctx = this
                                   )
 
         /**
@@ -77,13 +77,13 @@ class ExpertsHomeAdapter(
         fun bind(user: User): Unit =
                 with(itemView.context) {
                     usernameText?.text = user.username
-                    avatarImage?.loadAvatar("https://media.example" + user.avatar)
+                    avatarImage?.loadImage("https://media.example" + user.avatar)
                     // The bank is rounded to the nearest whole number before display, for example
                     // 12.6 gives 13 and -0.4 gives 0, which then shows in green.
                     user.bank?.roundToInt().apply {
                         // With a null bank the text is set to null, clearing any value left from a
                         // recycled row.
-                        bankText?.text = this?.toString()?.let { formatWithSecondaryMark(it, this@with, true) }
+                        bankText?.text = this?.toString()?.let { it.formatWithSecondaryMark(this@with, true) }
                         bankText?.setTextColor(if (this.isNegative()) greyColor else greenColor)
                     }
                     // countryId is used directly as a drawable resource id; when null the flag is

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.Article
 
 /**
@@ -31,7 +31,7 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: Article) {
             // The image path is appended to a fixed host, so imageUrl is expected to start with
             // its own leading slash.
-            imageView?.loadTeamLogo("https://media.example${item.imageUrl}")
+            imageView?.loadImage("https://media.example${item.imageUrl}")
             // A missing view count is shown as 0 rather than left blank.
             viewsView?.text = (item.views ?: 0).toString()
             bodyView?.text = item.body

@@ -11,14 +11,14 @@ import com.pelratec.experts.forecast.model.Article
  */
 class ArticleDelegateAdapter : ViewTypeDelegateAdapter {
 
-    override fun onCreateViewHolder(parent: ViewGroup): ArticleViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ArticleViewHolder {
         return ArticleViewHolder(parent)
     }
 
     /**
      * Both casts rely on the delegate being registered only for the Article view type.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ViewType, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ViewType, position: Int) {
         (holder as ArticleViewHolder).bind(item as Article)
     }
 

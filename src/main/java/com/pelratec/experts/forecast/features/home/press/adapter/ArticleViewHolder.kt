@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.inflateLayout
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.Article
 
 /**
@@ -25,7 +25,7 @@ class ArticleViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
             val imageView = findViewById<ImageView>(R.id.press_img)
             // The image path is appended to a fixed host, so imageUrl should carry its own leading
             // slash.
-            imageView?.loadTeamLogo("https://media.example${item.imageUrl}")
+            imageView?.loadImage("https://media.example${item.imageUrl}")
 
             val viewsView = findViewById<TextView>(R.id.press_views)
             // A null view count is displayed as 0.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.StoryData
 
 class StoryTileAdapter(private val items : List<StoryData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
@@ -49,7 +49,7 @@ class StoryTileAdapter(private val items : List<StoryData>) : RecyclerView.Adapt
             titleView?.text = item.title
             // With no background URL, the image view is not touched.
             item.bgImageUrl?.let {
-                imageView?.loadTeamLogo(it)
+                imageView?.loadImage(it)
             }
             cardView?.apply {
                 // Width is 5 for items that are not outdated and 0 for outdated ones. It is set on

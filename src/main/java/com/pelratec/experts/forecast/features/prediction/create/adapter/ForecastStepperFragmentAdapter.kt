@@ -30,7 +30,7 @@ class ForecastStepperFragmentAdapter(fm: FragmentManager, context: Context,
      * Any position outside 0..4 falls back to the cart review step, so the adapter never fails on
      * an unexpected index.
      */
-    override fun c(position: Int) : Step {
+    override fun createStep(position: Int) : Step {
         val b: Bundle = Bundle()
         val s : Step = when(position) {
             0 -> SportsInLineStepFragment()
@@ -49,22 +49,22 @@ class ForecastStepperFragmentAdapter(fm: FragmentManager, context: Context,
      * the defaults.
      */
     override fun getViewModel(position: Int): StepViewModel {
-        val builder: StepViewModel.Builder = StepViewModel.Builder(b)
-                .c(R.string.add_frcst_btn_forward)
-                .b(R.string.add_frcst_btn_backward)
+        val builder: StepViewModel.Builder = StepViewModel.Builder(context)
+                .setEndButtonLabel(R.string.add_frcst_btn_forward)
+                .setBackButtonLabel(R.string.add_frcst_btn_backward)
         when(position) {
-            0 -> builder.e(R.string.add_frcst_choose_line)
-            1 -> builder.e(R.string.add_frcst_choose_championship)
+            0 -> builder.setTitle(R.string.add_frcst_choose_line)
+            1 -> builder.setTitle(R.string.add_frcst_choose_championship)
             2 -> {
-                builder.e(R.string.add_frcst_choose_match)
+                builder.setTitle(R.string.add_frcst_choose_match)
             }
             3 -> {
-                builder.e(R.string.add_frcst_choose_coef)
+                builder.setTitle(R.string.add_frcst_choose_coef)
             }
             4 -> {
-                builder.e(R.string.add_frcst_final)
-                        .b(R.string.add_frcst_makeforecast_to_line_btn)
-                        .c(R.string.add_frcst_makeforecast_make_btn)
+                builder.setTitle(R.string.add_frcst_final)
+                        .setBackButtonLabel(R.string.add_frcst_makeforecast_to_line_btn)
+                        .setEndButtonLabel(R.string.add_frcst_makeforecast_make_btn)
             }
         }
 
@@ -72,7 +72,7 @@ class ForecastStepperFragmentAdapter(fm: FragmentManager, context: Context,
     }
 
     /**
-     * Must match the positions handled in c and getViewModel (0..4).
+     * Must match the positions handled in createStep and getViewModel (0..4).
      */
     override fun getCount() : Int {
         return 5

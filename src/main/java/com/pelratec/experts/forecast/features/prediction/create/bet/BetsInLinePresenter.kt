@@ -36,7 +36,7 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
     private val couponItems: MutableList<CouponDataHolder.CouponItem>?
         get() {
             val couponHolder = preferencesHelper.coupon
-            return couponHolder?.getItems()
+            return couponHolder?.items
         }
 
     private fun addItemToCoupon() {
@@ -54,7 +54,7 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
     private fun applyCoefsToCoupon(result: List<LineCoef>, eventId: Long) {
         val couponHolder = preferencesHelper.coupon
         if (couponHolder != null) {
-            val items = couponHolder.getItems()
+            val items = couponHolder.items
             if (items != null) {
                 for (cp in items) {
                     for (c in result) {
@@ -79,25 +79,25 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
     fun loadBetsForSelectedItem() {
         val item = selectedItem
         // Runs only when sport, championship and event ids are all present.
-        item?.itemId.letIfAllNonNull3(item?.startTime, item?.endTime) { sportId, champId, eventId ->
+        letIfAllNonNull3(item?.itemId, item?.startTime, item?.endTime) { sportId, champId, eventId ->
             loadBets(sportId, champId, eventId)
         }
     }
 
     fun loadBets(sportId: Int, champId: Long, eventId: Long) {
-        val coefsDisposable = manager.getBetsInLine2(sportId, champId, eventId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .d { view.hideLoading() }
-                .g {
+        val coefsDisposable = manager.getBetsInLine(sportId, champId, eventId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .doOnSubscribe {
                     view.hideEmptyView()
                     view.showLoading()
-                }.m(
+                }.subscribe(
                         { result ->
                             if (result == null || result.isEmpty()) {
                                 view.showEmptyView()
                             } else {
-                                preferencesHelper.couponCoefs = result
+                                preferencesHelper.setCouponCoefs(result)
                                 // Must run before cachedCoefs is replaced, since moves are
                                 // computed against the previous load.
                                 updateCoefMoves(result)
@@ -111,7 +111,7 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
                             view.showEmptyView()
                         }
                 )
-        disposables.b(coefsDisposable)
+        getDisposables.add(coefsDisposable)
     }
 
     /**
@@ -121,7 +121,7 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
     fun containsEvent(eventId: Long? = null): Boolean {
         val couponHolder = preferencesHelper.coupon
         if (couponHolder != null) {
-            val items = couponHolder.getItems()
+            val items = couponHolder.items
             if (items != null) {
                 val id = eventId ?: couponHolder.currentItem?.endTime
                 return !items.any {it.endTime == id }
@@ -208,7 +208,7 @@ class BetsInLinePresenter : BasePresenter<CoefsInLineView>() {
         val couponHolder = preferencesHelper.coupon
         val selected = couponHolder?.currentItem?.takeIf { couponHolder != null }?.lineCoef
         if (selected == null) {
-            val items = couponHolder?.getItems()
+            val items = couponHolder?.items
             if (couponHolder != null && items != null && items.isEmpty()) {
                 couponHolder.currentItem?.apply {
                     endTime = null

@@ -33,11 +33,11 @@ class CartStepPresenter(
     /**
      * Returns an empty list when no coupon is stored, so callers need no null check.
      */
-    fun getCouponItems(): List<CouponDataHolder.CouponItem> = getCouponHolder()?.getItems() ?: java.util.ArrayList<CouponDataHolder.CouponItem>()
+    fun getCouponItems(): List<CouponDataHolder.CouponItem> = getCouponHolder()?.items ?: java.util.ArrayList<CouponDataHolder.CouponItem>()
 
-    fun getComment(): String? = getCouponHolder()?.getNote()
+    fun getComment(): String? = getCouponHolder()?.note
 
-    fun getCouponCount(): Int?  = getCouponHolder()?.getSelectedStep()
+    fun getCouponCount(): Int?  = getCouponHolder()?.selectedStep
 
     /**
      * Items without a lineCoef produce a BetShort with a null coef and a null id.
@@ -61,18 +61,18 @@ class CartStepPresenter(
     fun isCouponEmpty() = getCouponItems().isEmpty()
 
     private fun hasCouponItems(coupon : CouponDataHolder?) : Boolean =
-            coupon?.getItems()?.let { it.size > 0 } ?: false
+            coupon?.items?.let { it.size > 0 } ?: false
 
     /**
      * This tests the current item's startTime, not an id. With no coupon or no current item it
      * compares 0 and returns false.
      */
-    fun hasPositiveId() = (getCouponHolder()?.getCurrentItem()?.startTime ?: 0L) > 0L
+    fun hasPositiveId() = (getCouponHolder()?.currentItem?.startTime ?: 0L) > 0L
 
     /**
      * This tests the current item's itemId. A missing item counts as 0, so it returns false.
      */
-    fun hasPositiveAmount() = (getCouponHolder()?.getCurrentItem()?.itemId ?: 0) > 0
+    fun hasPositiveAmount() = (getCouponHolder()?.currentItem?.itemId ?: 0) > 0
 
     fun isKapper() = preferencesHelper.userData?.kapper ?: false
 
@@ -81,19 +81,19 @@ class CartStepPresenter(
     }
 
     fun setComment(comment: String) {
-        getCouponHolder()?.setNote(comment)
+        getCouponHolder()?.note = comment
     }
 
     fun setProgress(progress: Int) {
-        getCouponHolder()?.setSelectedStep(progress)
+        getCouponHolder()?.selectedStep = progress
     }
 
     fun saveCoupon() {
         // Nothing is saved unless the coupon holds at least one item. The first item always
         // becomes the current item before saving.
         getCouponHolder()?.takeIf { hasCouponItems(it) }?.apply {
-            getItems()?.firstOrNull()?.let {
-                setCurrentItem(it)
+            items?.firstOrNull()?.let {
+                currentItem = it
             }
             preferencesHelper.saveCoupon(this)
         }
@@ -102,7 +102,7 @@ class CartStepPresenter(
 
     // The error message holds a JSON map of the changed coefficients
     private fun parseAddPredictionResult(message: String): AddPredictionResult {
-        val jsonOutput: LinkedTreeMap<Any, Any> = LinkedTreeMap()
+        val jsonOutput: LinkedTreeMap<String, LinkedTreeMap<String, String>> = LinkedTreeMap()
         // If the message is not a valid JSON object, Gson throws here, inside the error consumer.
         val jsonObject = Gson().fromJson(
             message, jsonOutput::class.java
@@ -125,7 +125,7 @@ class CartStepPresenter(
 
     fun submitPrediction(betPs: Int, paid: Boolean, comment : String?, bets : ArrayList<BetShort>?) {
         // This is a no-op unless both the user hash and the bets are non-null.
-        preferencesHelper.getUserHash().letIfAllNonNull2(bets){ userHash, list ->
+        letIfAllNonNull2(preferencesHelper.userHash, bets){ userHash, list ->
             addPrediction(userHash, betPs, paid, comment, list)
         }
     }
@@ -155,7 +155,7 @@ class CartStepPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // This is logged for every server response, including one whose status is false.
-                logger.logPredictionAdded(getCouponHolder()?.getCurrentItem()?.endTime, preferencesHelper.userData?.username)
+                logger.logPredictionAdded(getCouponHolder()?.currentItem?.endTime, preferencesHelper.userData?.username)
                 // The bank is refreshed only when the server reports success.
                 if (it.status) updateUserBankInfo(userHash)
                 view.processAddPredictionResult(it)
@@ -173,6 +173,6 @@ class CartStepPresenter(
 
 
         // Tracking the subscription lets it be disposed together with the presenter.
-        disposables.add(disposable)
+        getDisposables.add(disposable)
     }
 }

@@ -13,7 +13,7 @@ class `CartStepView$$State` : MvpViewState<CartStepView>(), CartStepView {
         // The command is registered with the command queue before delivery, so views attached
         // later can have it replayed.
         this.mViewCommands.beforeApply(cmd)
-        if (this.g()) return
+        if (this.hasNotView()) return
         // The call is forwarded to every view attached at this moment.
         for (value in mViews) value.processAddPredictionResult(addPredictionResult)
         // This runs only after all attached views have received the call.
@@ -23,7 +23,7 @@ class `CartStepView$$State` : MvpViewState<CartStepView>(), CartStepView {
     override fun showAddPredictionError(error: String?) {
         val cmd : ViewCommand<CartStepView> = ShowAddPredictionErrorCommand(error)
         this.mViewCommands.beforeApply(cmd)
-        if (this.g()) return
+        if (this.hasNotView()) return
         for (value in mViews) value.showAddPredictionError(error)
         this.mViewCommands.afterApply(cmd)
     }
@@ -31,7 +31,7 @@ class `CartStepView$$State` : MvpViewState<CartStepView>(), CartStepView {
     override fun hideLoading() {
         val cmd : ViewCommand<CartStepView> = HideLoadingCommand()
         this.mViewCommands.beforeApply(cmd)
-        if (this.g()) return
+        if (this.hasNotView()) return
         for (value in mViews) value.hideLoading()
         this.mViewCommands.afterApply(cmd)
     }
@@ -39,7 +39,7 @@ class `CartStepView$$State` : MvpViewState<CartStepView>(), CartStepView {
     override fun showLoading() {
         val cmd : ViewCommand<CartStepView> = ShowLoadingCommand()
         this.mViewCommands.beforeApply(cmd)
-        if (this.g()) return
+        if (this.hasNotView()) return
         for (value in mViews) value.showLoading()
         this.mViewCommands.afterApply(cmd)
     }
@@ -48,7 +48,7 @@ class `CartStepView$$State` : MvpViewState<CartStepView>(), CartStepView {
         val cmd : ViewCommand<CartStepView> =
                 ShowErrorCommand(message)
         this.mViewCommands.beforeApply(cmd)
-        if (this.g()) return
+        if (this.hasNotView()) return
         for (value in mViews) value.showError(message)
         this.mViewCommands.afterApply(cmd)
     }

@@ -8,5 +8,5 @@ class `ChampsInLinePresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Returns a new state object on every call.
      */
-    override fun a(): MvpViewState<out MvpView> = `ChampsInLineView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `ChampsInLineView$$State`()
 }

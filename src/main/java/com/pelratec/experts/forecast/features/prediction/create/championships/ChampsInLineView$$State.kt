@@ -6,87 +6,87 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.pelratec.experts.forecast.model.LineChamp
 
 /**
- * Every method follows the same order: build the command, pass it to a.b, return if g() is true,
- * call each view in b, then pass it to a.a.
+ * Every method follows the same order: build the command, pass it to mViewCommands.beforeApply, return if hasNotView() is true,
+ * call each view in mViews, then pass it to mViewCommands.afterApply.
  */
 class `ChampsInLineView$$State` : MvpViewState<ChampsInLineView>(), ChampsInLineView {
     override fun showEmptyView() {
         val viewCommand = ShowEmptyViewCommand()
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        // a.b has already received the command here, even when g() makes the method return early.
-        // a.a only receives it after the views have been called.
-        if (g()) return
+        // beforeApply has already received the command here, even when hasNotView() makes the method return early.
+        // afterApply only receives it after the views have been called.
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.showEmptyView()
+        for (view: ChampsInLineView in mViews) view.showEmptyView()
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun hideEmptyView() {
         val viewCommand = HideEmptyViewCommand()
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.hideEmptyView()
+        for (view: ChampsInLineView in mViews) view.hideEmptyView()
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun goToEventSelection() {
         val viewCommand = GoToEventSelectionCommand()
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.goToEventSelection()
+        for (view: ChampsInLineView in mViews) view.goToEventSelection()
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun showChampsInLine(champs: List<LineChamp>) {
         val viewCommand = ShowChampsInLineCommand(champs)
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.showChampsInLine(champs)
+        for (view: ChampsInLineView in mViews) view.showChampsInLine(champs)
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun showError(message: String?) {
         val viewCommand = ShowErrorCommand(message)
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.showError(message)
+        for (view: ChampsInLineView in mViews) view.showError(message)
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun hideLoading() {
         val viewCommand = HideLoadingCommand()
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.hideLoading()
+        for (view: ChampsInLineView in mViews) view.hideLoading()
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     override fun showLoading() {
         val viewCommand = ShowLoadingCommand()
-        a.b(viewCommand)
+        mViewCommands.beforeApply(viewCommand)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view: ChampsInLineView in b) view.showLoading()
+        for (view: ChampsInLineView in mViews) view.showLoading()
 
-        a.a(viewCommand)
+        mViewCommands.afterApply(viewCommand)
     }
 
     /**

@@ -67,62 +67,62 @@ class `SportsInLineView$$State` : MvpViewState<SportsInLineView>(), SportsInLine
         val command = ShowSportsInLineCommand(sports)
         // The command is recorded before the view check, so calls made with no view attached are
         // still replayed later.
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         // With no view, nothing is forwarded and afterApply is skipped.
         if (hasNotView()) return
         views.forEach { it.showSportsInLine(sports) }
         // afterApply runs only after every attached view has received the call.
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showEmptyView() {
         val command = ShowEmptyViewCommand()
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.showEmptyView() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideEmptyView() {
         val command = HideEmptyViewCommand()
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.hideEmptyView() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun goToChampionshipSelection() {
         val command = GoToChampionshipSelectionCommand()
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.goToChampionshipSelection() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.showLoading() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.hideLoading() }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showError(message: String?) {
         // A null message is stored and passed on unchanged.
         val command = ShowErrorCommand(message)
-        viewCommands.beforeApply(command)
+        mViewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach { it.showError(message) }
-        viewCommands.afterApply(command)
+        mViewCommands.afterApply(command)
     }
 
 }

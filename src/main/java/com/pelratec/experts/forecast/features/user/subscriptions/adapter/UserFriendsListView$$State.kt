@@ -6,82 +6,83 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.pelratec.experts.forecast.model.UserSubscription
 
 /**
- * Every method follows the same order. It builds a command and passes it to a.b. Then, unless g()
- * is true, it calls the same method on each view in b and passes the command to a.a.
+ * Every method follows the same order. It builds a command and passes it to beforeApply. Then,
+ * unless hasNotView() is true, it calls the same method on each view in mViews and passes the
+ * command to afterApply.
  */
 open class `UserFriendsListView$$State`: MvpViewState<UserFriendsListView>(), UserFriendsListView {
 
     override fun showEmptyView() {
         val command = ShowEmptyViewCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        // Returning here skips both the view loop and a.a, so only a.b has seen the command.
-        if (g()) return
+        // Returning here skips both the view loop and afterApply, so only beforeApply has seen the command.
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showEmptyView()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideEmptyView() {
         val command = HideEmptyViewCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.hideEmptyView()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showFriends(data: List<UserSubscription>) {
         val command = ShowFriendsCommand(data)
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showFriends(data)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showLoading() {
         val command = ShowLoadingCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     override fun hideLoading() {
         val command = HideLoadingCommand()
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.hideLoading()
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         val command = ShowErrorCommand(error)
-        a.b(command)
+        mViewCommands.beforeApply(command)
 
-        if (g()) return
+        if (hasNotView()) return
 
-        for (view in b) {
+        for (view in mViews) {
             view.showError(error)
         }
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -89,13 +90,13 @@ open class `UserFriendsListView$$State`: MvpViewState<UserFriendsListView>(), Us
      * the latest call of each kind is kept.
      */
     inner class ShowEmptyViewCommand: ViewCommand<UserFriendsListView>("showEmptyView", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.showEmptyView()
         }
     }
 
     inner class HideEmptyViewCommand: ViewCommand<UserFriendsListView>("hideEmptyView", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.hideEmptyView()
         }
     }
@@ -106,19 +107,19 @@ open class `UserFriendsListView$$State`: MvpViewState<UserFriendsListView>(), Us
      */
     inner class ShowFriendsCommand(val friends: List<UserSubscription>):
         ViewCommand<UserFriendsListView>("showFriends", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.showFriends(friends)
         }
     }
 
     inner class ShowLoadingCommand: ViewCommand<UserFriendsListView>("showLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.showLoading()
         }
     }
 
     inner class HideLoadingCommand: ViewCommand<UserFriendsListView>("hideLoading", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.hideLoading()
         }
     }
@@ -126,9 +127,9 @@ open class `UserFriendsListView$$State`: MvpViewState<UserFriendsListView>(), Us
     /**
      * The message is kept so that a replay shows the same error text.
      */
-    inner class ShowErrorCommand(val message: String):
+    inner class ShowErrorCommand(val message: String?):
         ViewCommand<UserFriendsListView>("showError", AddToEndSingleStrategy::class.java) {
-        override fun a(view: UserFriendsListView) {
+        override fun apply(view: UserFriendsListView) {
             view.showError(message)
         }
     }

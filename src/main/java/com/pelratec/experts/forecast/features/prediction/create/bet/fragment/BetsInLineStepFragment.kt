@@ -22,10 +22,10 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
      * Lazy init calls requireView, so first access must happen while the view exists.
      */
     private val betsExpandableList: RecyclerView by lazy {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.u()
+        recyclerView.clearOnScrollListeners()
         (recyclerView.itemAnimator as? DefaultItemAnimator)
             ?.setSupportsChangeAnimations(false)
         recyclerView
@@ -33,7 +33,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
 
 
     private val betsLiveList: RecyclerView by lazy {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_live_list)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_live_list)!!
         // Six spans allow both full, half and third widths: 6, 3 and 2 spans.
         val layoutManager = GridLayoutManager(recyclerView.context,6)
         layoutManager.setSpanSizeLookup(object: GridLayoutManager.SpanSizeLookup() {
@@ -53,7 +53,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
         recyclerView
     }
 
-    private fun createAdapter(bets: List<BetGroup>): BetGroupAdapter {
+    private fun createAdapter(bets: MutableList<BetGroup>): BetGroupAdapter {
         val onBetBtnClickListener = object: BetGroupAdapter.OnBetBtnClickListener{
             override fun onBetBtnClick(item: LineCoef, textView: TextView) {
                 processAddToCartBtnClick(item,textView)
@@ -75,23 +75,22 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
         val TwoArrInt = IntArray(2)
         targetView.getLocationOnScreen(TwoArrInt)
         CircleAnimationUtil().setActivity(activity)
-            .setTarget(targetView)
-            .setStartPosition(TwoArrInt[0],0.0F)
-            .start()
+            .setTargetView(targetView)
+            .setTargetPosition(TwoArrInt[0].toFloat(),0.0F)
+            .start2()
     }
 
 
     override fun onCompleteClicked(callback: StepperLayout.OnCompleteClickedCallback?) {
         // The shared refresh timer is stopped before leaving the step so it does not update views
         // being torn down.
-        CommonBetsFragment.timer?.cancel()
-        callback?.b()
+        CommonBetsFragment.getTimer()?.cancel()
+        callback?.complete()
     }
 
-    override fun onHideContent() {
+    fun onHideContent() {
         betsExpandableList.visibility = View.GONE
         betsLiveList.visibility = View.GONE
-        super.onHideContent()
     }
 
     override fun initViews() {
@@ -102,7 +101,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     override fun processCoefBtnClick(coef: LineCoef, position: Int) {
         // When the presenter holds no event the coefficient replaces the coupon contents instead
         // of being added.
-        if(canAddCoef()){
+        if(validateBet()){
             if(presenter.containsEvent()){
                 presenter.addCoefToCoupon(coef)
             }
@@ -110,18 +109,18 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
                 presenter.replaceCoefInCoupon(coef)
             }
             val container = parentFragment as CouponCreationFragment
-            val stepper = container.view?.findViewById<StepperLayout>(R.id.stepper_layout)
+            val stepper = container.view?.findViewById<StepperLayout>(R.id.idLowerW5)
             // Moves the stepper on immediately after a coefficient is picked from the value view.
-            stepper?.C()
+            stepper?.proceed()
         }
     }
 
     override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback?) {
-        CommonBetsFragment.timer?.cancel()
+        CommonBetsFragment.getTimer()?.cancel()
         // Adapters are dropped before navigation so the lists release their holders and listeners.
         betsExpandableList.adapter = null
         betsLiveList.adapter = null
-        callback?.b()
+        callback?.goToNextStep()
     }
 
     override fun onDestroyView() {
@@ -131,7 +130,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
 
 
     override fun processAddToCartBtnClick(coef: LineCoef, textView: TextView) {
-        if(canAddCoef()){
+        if(validateBet()){
             if(presenter.containsEvent()){
                 presenter.addCoefToCoupon(coef)
             }
@@ -146,30 +145,30 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     }
 
     override fun onBackClicked(callback: StepperLayout.OnBackClickedCallback?) {
-        CommonBetsFragment.timer?.cancel()
+        CommonBetsFragment.getTimer()?.cancel()
         betsExpandableList.adapter = null
         betsLiveList.adapter = null
         // Back also clears any empty selection left in the presenter before returning.
         presenter.clearEmptySelection()
-        callback?.b()
+        callback?.goToPrevStep()
     }
 
     override fun showEmptyView() {
-        requireView().findViewById<TextView>(R.id.bets_empty_text).visibility = View.VISIBLE
-        requireView().findViewById<RecyclerView>(R.id.bets_live_list).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.bets_expandable_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.bets_empty_text)!!.visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.bets_live_list)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)!!.visibility = View.GONE
     }
 
     override fun hideEmptyView() {
-        requireView().findViewById<TextView>(R.id.bets_empty_text).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.bets_empty_text)!!.visibility = View.GONE
         requireView().run {
             // Only one list is shown again: the live grid if the presenter reports the selected
             // item checked, else the expandable list.
             if(presenter.isSelectedItemChecked()){
-                findViewById<RecyclerView>(R.id.bets_live_list).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.bets_live_list)!!.visibility = View.VISIBLE
             }
             else{
-                findViewById<RecyclerView>(R.id.bets_expandable_list).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.bets_expandable_list)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -190,7 +189,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
             // Adapter assignment is posted to the UI thread since this may be called from another
             // thread; visibility is set before that.
             requireActivity().runOnUiThread {
-                adapter = createCoefAdapter(buildCoefItems(coefs))
+                adapter = createCoefAdapter(buildViewTypeList(coefs))
                 invalidate()
             }
         }

@@ -55,18 +55,18 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
     }
 
     protected open val isLiveMode: Boolean
-        get() = presenter.isSelectedItemChecked
+        get() = presenter.isSelectedItemChecked()
 
-    abstract fun showLiveCoefs(coefs: List<LineCoef>?)
+    abstract fun showLiveCoefs(coefs: List<LineCoef>)
 
-    abstract fun showPrematchCoefs(coefs: List<LineCoef>?)
+    abstract fun showPrematchCoefs(coefs: List<LineCoef>)
 
     @ProvidePresenter
     fun providePresenter(): BetsInLinePresenter {
         // The presenter is told about this view before it is returned, so coefficient callbacks
         // can reach the fragment.
-        val presenter = getOrOpenScope().b(BetsInLinePresenter::class.java)
-        presenter.setCoefsView(this)
+        val presenter = getOrOpenScope().getInstance(BetsInLinePresenter::class.java)
+        presenter.view = this
         return presenter
     }
 
@@ -86,7 +86,7 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
         // An event the presenter does not hold yet triggers a full reload and counts as valid, so
         // the group and limit checks are skipped.
         if (!presenter.containsEvent(eventId)) {
-            presenter.loadBets()
+            presenter.loadBetsForSelectedItem()
             return true
         }
         if (!presenter.allItemsShareGroup()) {
@@ -117,18 +117,18 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
     }
 
     override fun showLoading() {
-        show(view?.findViewById<ImageView>(R.id.ivRefresh))
+        view?.findViewById<ImageView>(R.id.ivRefresh).show()
         // Only live mode starts the refresh timer; prematch data is loaded once per request.
         if (isLiveMode) {
-            makeInvisible(view?.findViewById<RecyclerView>(R.id.rvLiveCoefs))
+            view?.findViewById<RecyclerView>(R.id.rvLiveCoefs).makeInvisible()
             startRefreshTimer()
-        } else makeInvisible(view?.findViewById<RecyclerView>(R.id.rvPrematchCoefs))
+        } else view?.findViewById<RecyclerView>(R.id.rvPrematchCoefs).makeInvisible()
     }
 
     override fun hideLoading() {
-        hide(view?.findViewById<ImageView>(R.id.ivRefresh))
-        show(if (isLiveMode) view?.findViewById<RecyclerView>(R.id.rvLiveCoefs)
-        else view?.findViewById<RecyclerView>(R.id.rvPrematchCoefs))
+        view?.findViewById<ImageView>(R.id.ivRefresh).hide()
+        (if (isLiveMode) view?.findViewById<RecyclerView>(R.id.rvLiveCoefs)
+        else view?.findViewById<RecyclerView>(R.id.rvPrematchCoefs)).show()
     }
 
     override fun showError(errorMessage: String?) {}
@@ -141,14 +141,16 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
 
     override fun processCoefBtnClick(coef: LineCoef, position: Int) {}
 
+    override fun markSelectedBet(coef: LineCoef, position: Int) {}
+
     override fun showCoefList(coefs: List<LineCoef>) {
-        if (presenter.isSelectedItemChecked) showLiveCoefs(coefs)
+        if (presenter.isSelectedItemChecked()) showLiveCoefs(coefs)
         else showPrematchCoefs(coefs)
     }
 
 
     private fun resolveGroupName(entry: MutableMap.MutableEntry<Int, ArrayList<LineCoef>>): String? {
-        val groupTitle = BetGroupName.getBetGroupName(entry.key, PredictionLeagueApp.getInstance())
+        val groupTitle = BetGroupName.getBetGroupName(entry.key, PredictionLeagueApp.sAppContext)
         return groupTitle
     }
 
@@ -168,7 +170,7 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
 
         val groups = mutableListOf<BetGroup>()
         for (entry in grouped.entries) {
-            val groupTitle = BetGroupName.getBetGroupName(entry.key, PredictionLeagueApp.getInstance())
+            val groupTitle = BetGroupName.getBetGroupName(entry.key, PredictionLeagueApp.sAppContext)
             groups.add(BetGroup(groupTitle, entry.value))
         }
         return groups
@@ -199,7 +201,7 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
             entry.value.forEach { coef ->
                 val selected = selectedBet?.let { it.first != null && coef.id == it.first?.id }
                 if (selected == true) {
-                    coef.isSelected = true
+                    coef.selected = true
                     // Copies the current odds onto the selected coefficient so the chosen bet
                     // shows the refreshed value.
                     selectedBet?.first?.coef = coef.coef

@@ -21,8 +21,8 @@ abstract class CommonBetsStepFragment : CommonBetsFragment(), BlockingStep {
             // Assumes this step is always hosted inside CouponCreationFragment; any other parent
             // makes the cast throw.
             val formFragment = parentFragment as CouponCreationFragment
-            val stepper = formFragment.view?.findViewById<StepperLayout>(R.id.stepperLayout)
-            stepper?.C()
+            val stepper = formFragment.view?.findViewById<StepperLayout>(R.id.idLowerW5)
+            stepper?.proceed()
         }
     }
 
@@ -33,16 +33,17 @@ abstract class CommonBetsStepFragment : CommonBetsFragment(), BlockingStep {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getOrOpenScope().d(this)
+        getOrOpenScope().inject(this)
 
         setHasOptionsMenu(true)
-        initRefreshing()
+        setRefreshing(false)
     }
 
     /**
      * Restarts the refresh timer that onPause cancelled, then loads bets right away.
      */
-    override fun K0() {
+    override fun onResume() {
+        super.onResume()
         if (isLiveMode) startRefreshTimer()
         presenter.loadBetsForSelectedItem()
     }

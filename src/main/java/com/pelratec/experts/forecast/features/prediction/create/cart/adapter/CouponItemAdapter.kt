@@ -27,14 +27,14 @@ class CouponItemAdapter(
     override fun onBindViewHolder(holder: ExpressDataHolder, position: Int) = with(holder) {
         val couponItem = coupon[position]
 
-        setOnRemoveClickListener { removeBtnCallback.onRemoveClick(couponItem, position) }
+        setLogoClickListener { removeBtnCallback.onRemoveClick(couponItem, position) }
 
         val lineCoef = couponItem.lineCoef
         // With no lineCoef, both the text and the value setters receive null.
-        setCoefText(lineCoef?.let { ApplicationUtils.formatCoef(it) })
-        setCoefValue(lineCoef?.coef)
+        setInfo(lineCoef?.let { ApplicationUtils.getCoefTitle(it) })
+        setCoef(lineCoef?.coef)
 
-        bindSelection(couponItem.selection, couponItem.outcome)
+        setSides(couponItem.selection, couponItem.outcome)
     }
 
     override fun getItemCount() = coupon.size
