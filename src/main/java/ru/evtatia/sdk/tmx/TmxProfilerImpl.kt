@@ -39,7 +39,7 @@ internal class TmxProfilerImpl(context: Context) : TmxProfiler {
 
     override fun startProfiling(sessionId: String) {
         // The outcome is only logged and never reported to the caller.
-        TMXProfiling.getInstance().profile(sessionId, this::logStatus)
+        TMXProfiling.getInstance().profile(sessionId, ::logStatus)
     }
 
     fun profile(listener: (TmxProfiler.Result) -> Unit) {

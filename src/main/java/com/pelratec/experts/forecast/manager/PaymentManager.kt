@@ -47,7 +47,7 @@ class PaymentManager(private val api: PredictionApi) : AbstractManager() {
         return PaymentData(status = status)
     }
 
-    fun checkPaymentStatus(userHash : String, orderCRC: String): Observable<PaymentData?> {
+    fun checkPaymentStatus(userHash : String, orderCRC: String): Observable<PaymentData> {
         return execute(
             { api.checkPaymentStatus(getAndroidId(), userHash, orderCRC) },
             ::parsePaymentStatusResponse

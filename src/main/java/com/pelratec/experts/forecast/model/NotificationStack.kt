@@ -4,5 +4,5 @@ package com.pelratec.experts.forecast.model
  * Wrapper that holds a list of user notifications.
  */
 data class NotificationStack(
-    val items: List<UserNotification>
+    val items: MutableList<UserNotification>
 )

@@ -17,7 +17,7 @@ data class RulesViolationFailure(val rule: RuleViolationType) : Failure(), Parce
         @JvmField
         val CREATOR: Parcelable.Creator<RulesViolationFailure> = object : Parcelable.Creator<RulesViolationFailure> {
             // valueOf throws if the stored name matches no constant.
-            override fun createFromParcel(source: Parcel) = RulesViolationFailure(RuleViolationType.valueOf(source.readString()))
+            override fun createFromParcel(source: Parcel) = RulesViolationFailure(RuleViolationType.valueOf(source.readString()!!))
             override fun newArray(size: Int) = arrayOfNulls<RulesViolationFailure>(size)
         }
     }

@@ -24,8 +24,8 @@ data class Scope(@SerializedName("id")
         val CREATOR: Parcelable.Creator<Scope> = object : Parcelable.Creator<Scope> {
             override fun createFromParcel(source: Parcel): Scope {
                 return Scope(
-                    source.readString(),
-                    source.createStringArrayList()
+                    source.readString()!!,
+                    source.createStringArrayList()!!
                 )
             }
 

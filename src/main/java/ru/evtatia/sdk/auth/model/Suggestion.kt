@@ -30,7 +30,7 @@ data class Suggestion(@SerializedName("id")
         val CREATOR: Parcelable.Creator<Suggestion> = object : Parcelable.Creator<Suggestion> {
             // Arguments are evaluated left to right, so the first readString fills id and the
             // second fills title.
-            override fun createFromParcel(source: Parcel) = Suggestion(source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = Suggestion(source.readString()!!, source.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<Suggestion>(size)
         }
     }

@@ -73,7 +73,7 @@ class ToolbarHelper(toolbar: ConstraintLayout, navCtrl: NavController) {
         infoButton.hide()
 
         searchButton.setSafeOnClickListener {
-            ApplicationNavigator.openSearch(navController)
+            ApplicationNavigator.navigateToSearch(navController)
         }
     }
 

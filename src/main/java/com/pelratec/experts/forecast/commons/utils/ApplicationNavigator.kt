@@ -203,10 +203,6 @@ class ApplicationNavigator {
             ctrl.navigate(R.id.action_gl_contest_detail, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
         }
 
-        fun openSearch(ctrl: NavController) {
-            ctrl.navigate(R.id.action_gl_searches)
-        }
-
         fun goBack(ctrl: NavController) {
             ctrl.navigateUp()
         }

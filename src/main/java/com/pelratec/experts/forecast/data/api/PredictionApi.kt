@@ -181,7 +181,7 @@ interface PredictionApi {
     @POST("/api/user-subscribe-edit?key=YOUR_API_KEY")
     fun editUserSubscription(
         @Field("UDI") UDI: String,
-        @Field("hash") userHash: String,
+        @Field("hash") userHash: String?,
         @Field("userId") userId: Long,
         @Field("source") source: String,
         @Field("on") on: Boolean

@@ -19,6 +19,7 @@ import com.pelratec.experts.forecast.commons.extensions.fromHtmlText
 import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
+import com.pelratec.experts.forecast.commons.ui.adapter.ViewType
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.features.contest.adapter.ContestDetailsPresenter
 import com.pelratec.experts.forecast.features.contest.adapter.PrizeDistributionAdapter
@@ -103,7 +104,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
             this.adapter = prizes?.let {
                 // Copied to a mutable list so the header can go at index 0 without changing the
                 // presenter's list; for 3 prizes the adapter gets 4 rows.
-                val items = it.toMutableList()
+                val items = it.toMutableList<ViewType>()
                 items.add(0, ContestPrizeHeader())
                 // A null prize list leaves the list with no adapter, so it shows nothing.
                 return@let PrizeDistributionAdapter(items, this@ContestDetailsFragment.requireContext())
@@ -113,7 +114,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
     }
 
     private fun navigateBack(v: View) {
-        findNavController().navigateUp()
+        ApplicationNavigator.goBack(findNavController())
     }
 
     private fun showContestInfo(contest: Contest4Rating) {

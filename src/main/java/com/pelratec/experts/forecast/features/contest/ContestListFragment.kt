@@ -61,7 +61,7 @@ class ContestListFragment : MvpBaseFragment() {
                     override fun onItemClick(view: View, position: Int) {
                         // position indexes the same list the adapter was built from, so a tap
                         // always maps to the row shown.
-                        ApplicationNavigator.navigateToContest(findNavController(), ctsts[position])
+                        ApplicationNavigator.contestSelectFromContestsToRating(findNavController(), ctsts[position])
                     }
                 }))
             }
@@ -76,7 +76,7 @@ class ContestListFragment : MvpBaseFragment() {
         }
     }
 
-    private fun createAdapter(ctsts: List<Contest4Rating>?) =
+    private fun createAdapter(ctsts: List<Contest4Rating>) =
             ContestListAdapter(ctsts, requireContext())
 
 }

@@ -28,7 +28,7 @@ class `ContestsView$$State` : MvpViewState<ContestsView>(), ContestsView {
      * showError, showLoading and hideLoading are not declared in ContestsView and come through
      * BaseView.
      */
-    inner class ShowErrorCommand internal constructor(val message: String) :
+    inner class ShowErrorCommand internal constructor(val message: String?) :
         ViewCommand<ContestsView>("showError", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: ContestsView) {
@@ -161,7 +161,7 @@ class `ContestsView$$State` : MvpViewState<ContestsView>(), ContestsView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

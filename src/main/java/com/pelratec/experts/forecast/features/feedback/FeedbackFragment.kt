@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.log.FirebaseEventLogger
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class FeedbackFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection runs before super.onCreate's subclass work and before any click can reach
         // logger or prefHelper.
-        ExtensionsUtils.openApplicationScope().inject(this)
+        openApplicationScope().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class FeedbackFragment : BottomSheetDialogFragment() {
     private fun hasNoSelection() = selectedStarCount < 1
 
     private fun submitFeedback(dialog: Dialog) {
-        val userData = prefHelper.getUserData()
+        val userData = prefHelper.userData
         // A missing user is logged with an empty name rather than skipping the feedback.
         val name = userData?.name ?: ""
         with(dialog)

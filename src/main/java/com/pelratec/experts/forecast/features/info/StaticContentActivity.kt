@@ -2,7 +2,7 @@ package com.pelratec.experts.forecast.features.info
 
 import android.os.Bundle
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.applicationScope
+import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.ui.RxBaseActivity
 import com.pelratec.experts.forecast.commons.ui.view.CustomWebViewClient
 import kotlinx.android.synthetic.main.ac_static_content.*
@@ -22,7 +22,7 @@ abstract class StaticContentActivity : RxBaseActivity() {
         setContentView(R.layout.ac_static_content)
         // Injection runs before the web view loads, so a subclass's getUrl can use injected
         // fields.
-        applicationScope.inject(this)
+        openApplicationScope().inject(this)
         initWebView()
 
     }

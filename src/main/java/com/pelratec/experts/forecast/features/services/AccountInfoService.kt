@@ -39,15 +39,15 @@ class AccountInfoService : Service() {
    */
   private fun requestAccountInfo(hash: String) {
     accountInfoDisposable = accountManager.getUserInfo(hash)
-      .p(Schedulers.a())
-      .j(AndroidSchedulers.c())
-      .m({ userShort ->
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ userShort ->
         userShort?.let {
           it.hash = hash
           preferencesHelper.saveUserData(it)
         }
       }, {
-        Logger.c("Unable to retrieve account info", it.printStackTrace())
+        Logger.e("Unable to retrieve account info", it.printStackTrace())
       })
   }
 
@@ -78,6 +78,6 @@ class AccountInfoService : Service() {
     super.onDestroy()
     // Cancelling the task stops further ticks; the in-flight request is disposed separately.
     timerTask?.cancel()
-    accountInfoDisposable?.e()
+    accountInfoDisposable?.dispose()
   }
 }

@@ -36,14 +36,14 @@ class UserSubscriptionsService : IntentService("UserSubscriptionsService") {
       // onHandleIntent returns once the request is subscribed, so the result arrives on the main
       // thread later.
       userManager.getSubscriptionsList(it)
-        .p(Schedulers.a())
-        .j(AndroidSchedulers.c())
-        .m({ subscriptions ->
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ subscriptions ->
           preferencesHelper.saveUserSubscriptions(subscriptions ?: emptyList())
         }, {
           // This exception is left out of the log; every other error is logged with its message.
           if (it !is NoDataCorrectStatusException) {
-            Logger.b("Unable to retrieve user subscriptions ${it.message}")
+            Logger.d("Unable to retrieve user subscriptions ${it.message}")
           }
         })
     }

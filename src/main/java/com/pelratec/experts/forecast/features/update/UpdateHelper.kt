@@ -24,8 +24,8 @@ class UpdateHelper {
         // does nothing.
         appUpdateManager = activity?.let { AppUpdateManagerFactory.create(it) }
         appUpdateManager.let {
-            it?.a()?.c { appUpdateInfo: AppUpdateInfo ->
-                if (appUpdateInfo.c() == UpdateAvailability.UPDATE_AVAILABLE
+            it?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                     // This example applies an immediate update. To apply a flexible update
                     // instead, pass in AppUpdateType.FLEXIBLE
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
@@ -40,11 +40,11 @@ class UpdateHelper {
     }
 
     fun checkUpdateInProgress() {
-        Logger.b("Update flow has been continued")
-        appUpdateManager?.a()?.c {
+        Logger.d("Update flow has been continued")
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener {
             // Uses the manager from an earlier checkUpdateAvailable call. Before that call
             // appUpdateManager is null, so nothing is resumed.
-            if (it.c() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 startUpdateFlow(it)
             }
         }

@@ -8,5 +8,5 @@ import ru.evtatia.sdk.march.Command
  * The transform turns the connect result into the caller's action.
  */
 internal class StartBindingSberIdCommand<ACTION : Any> (
-    val transform: (Result<ConnectSocialAccountResponse>) -> ACTION
+    override val transform: (Result<ConnectSocialAccountResponse>) -> ACTION
 ) : Command<Result<ConnectSocialAccountResponse>, ACTION>

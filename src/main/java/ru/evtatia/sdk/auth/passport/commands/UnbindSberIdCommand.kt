@@ -8,5 +8,5 @@ import ru.evtatia.sdk.march.Command
  * The transform turns the unbind result into the caller's action.
  */
 internal class UnbindSberIdCommand<ACTION : Any> (
-    val transform: (Result<UserAccount>) -> ACTION
+    override val transform: (Result<UserAccount>) -> ACTION
 ) : Command<Result<UserAccount>, ACTION>

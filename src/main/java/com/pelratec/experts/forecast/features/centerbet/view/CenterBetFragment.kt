@@ -18,7 +18,7 @@ import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
-import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
+import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator.Companion.openEvent
 import com.pelratec.experts.forecast.data.api.model.CBRequestType
 import com.pelratec.experts.forecast.features.centerbet.adapter.ChampGroupAdapter
 import com.pelratec.experts.forecast.features.centerbet.adapter.DayAdapterCBet
@@ -327,7 +327,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     }
 
     override fun onEventSelected(eventId: Long) {
-        ApplicationNavigator.navigateToEventsByEvent(findNavController(), eventId)
+        findNavController().openEvent(eventId)
     }
 
     override fun setUpcomingEventsBarVisibility(day: CBDays) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithMark
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.model.Contest4Rating
 import com.pelratec.experts.forecast.model.ContestType
@@ -33,12 +33,12 @@ class ContestListAdapter(ctstList: List<Contest4Rating>, ctx : Context) : Recycl
         holderShev.titleView?.text = ContestType.getDisplayNameResId(contest.id, context, contest.name)
 
         // The price mark comes from ApplicationUtils for this context.
-        holderShev.priceView?.text =  contest.price.formatWithMark(ApplicationUtils.getPriceMark(context), false)
+        holderShev.priceView?.text =  contest.price.formatWithMark(ApplicationUtils.getCurrencySymbol(context), false)
 
         val logo = contest.logo
         // The logo is a path appended to the media host; rows without one skip loading.
         if (logo != null) {
-            holderShev.logoView?.loadTeamLogo("https://media.example" + logo)
+            holderShev.logoView?.loadImage("https://media.example" + logo)
         }
 
     }

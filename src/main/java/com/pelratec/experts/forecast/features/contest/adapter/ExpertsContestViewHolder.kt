@@ -11,7 +11,7 @@ import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.formatWithMark
 import com.pelratec.experts.forecast.commons.extensions.hide
 import com.pelratec.experts.forecast.commons.extensions.inflateLayout
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -26,7 +26,7 @@ class ExpertsContestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
     // recycled holders keep the previous row's visibility and listeners.
     fun bind(item: User, cb: IExpertClickListener) {
         with(itemView) {
-            top_user_avatar.loadTeamLogo("https://sports-app.example${item.avatar}")
+            top_user_avatar.loadImage("https://sports-app.example${item.avatar}")
             top_user_avatar.setOnClickListener { onAvatarClick(cb, item, it) }
             loginTv.text = item.username
             if (item.profi) proMark.show() else proMark.hide()
@@ -36,7 +36,7 @@ class ExpertsContestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
             if (item.prize != null) {
                 resultLayout.show()
                 resultTv?.text =
-                        item.prize.formatWithMark(ApplicationUtils.getCurrencyMark(context), false)
+                        item.prize.formatWithMark(ApplicationUtils.getCurrencySymbol(context), false)
 
             } else {
                 resultLayout.hide()
@@ -94,23 +94,23 @@ class ExpertsContestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
     }
 
     private fun onAvatarClick(cb: IExpertClickListener, item: User, view: View) {
-        cb.openProfile(item.id)
+        cb.navigateToUser(item.id)
     }
 
     private fun onAddFriend(item: User, cb: IExpertClickListener, view: View) {
         // Flips the local model first so a rebind of this row shows the new state before any
         // reload.
         item.friend = true
-        cb.addFriend(item.id)
+        cb.onAddFriendClick(item.id)
     }
 
     private fun onRemoveFriend(item: User, cb: IExpertClickListener, view: View) {
         item.friend = false
-        cb.removeFriend(item.id)
+        cb.onRemoveFriendClick(item.id)
     }
 
     private fun onKapperClick(cb: IExpertClickListener, item: User, view: View) {
-        cb.openKapperProfile(item.id)
+        cb.onAddToCartClick(item.id)
     }
 
     // The friend buttons are shown only when the friend state is known

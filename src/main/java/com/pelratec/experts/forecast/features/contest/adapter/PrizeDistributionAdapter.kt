@@ -49,7 +49,7 @@ class PrizeDistributionAdapter(
         private fun showMedal(ctx: Context, color: Int) {
             medalIcon.show()
             placeNumberText.hide()
-            medalIcon?.setColorFilter(color.getColorCompat(ctx))
+            medalIcon?.setColorFilter(getColorCompat(color, ctx))
         }
 
         /**
@@ -69,16 +69,16 @@ class PrizeDistributionAdapter(
                     ctx.getString(R.string.data_val),
                     item.place, ctx.getString(R.string.contest_place_lbl).toLowerCase(Locale.ROOT)
             )
-            sumTotalText?.text = item.sumTotal.formatWithMark(ApplicationUtils.getCurrencyMark(ctx), false)
-            sumQiwiText?.text = item.sumQiwi.formatWithMark(ApplicationUtils.getCurrencyMark(ctx), false)
-            sumFreebetText?.text = item.sumFreebet.formatWithMark(ApplicationUtils.getCurrencyMark(ctx), false)
+            sumTotalText?.text = item.sumTotal.formatWithMark(ApplicationUtils.getCurrencySymbol(ctx), false)
+            sumQiwiText?.text = item.sumQiwi.formatWithMark(ApplicationUtils.getCurrencySymbol(ctx), false)
+            sumFreebetText?.text = item.sumFreebet.formatWithMark(ApplicationUtils.getCurrencySymbol(ctx), false)
         }
     }
 
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -414,4 +414,9 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
         selectedBet = Pair(coef, position)
     }
 
+    // fr_select_coef has no empty-state view, so there is nothing to toggle here.
+    override fun showEmptyView() {}
+
+    override fun hideEmptyView() {}
+
 }

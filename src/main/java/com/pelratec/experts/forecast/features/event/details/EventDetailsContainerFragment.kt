@@ -79,6 +79,8 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
 
     override fun getBasePresenter(): BasePresenter<*> = presenter
 
+    override fun initViews() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -26,7 +26,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
     override fun initViews() {
     }
 
-    // JvmName keeps the property getter from clashing with getPresenter(), which returns the same
+    // JvmName names the property getter getPressPresenter; getBasePresenter() returns the same
     // object typed as BasePresenter.
     @get:JvmName("getPressPresenter")
     @InjectPresenter

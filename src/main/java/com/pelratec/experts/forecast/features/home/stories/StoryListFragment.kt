@@ -32,7 +32,7 @@ class StoryListFragment : MvpBaseFragment() {
     private var seenCount: Int = 0
 
     private val progressBar: SegmentedProgressBar
-        get() = requireActivity().findViewById(R.id.progressBar)
+        get() = requireActivity().findViewById(R.id.story_progress)
 
     private fun exitStories() {
         progressBar.pause()

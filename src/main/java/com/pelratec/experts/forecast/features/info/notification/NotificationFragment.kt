@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.applicationScope
+import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.ui.RxBaseFragment
 import com.pelratec.experts.forecast.model.UserNotification
@@ -25,7 +25,7 @@ class NotificationFragment : RxBaseFragment(), OnRemoveBtnClickListener{
         rvNotifications.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this.context)
-            u()
+            clearOnScrollListeners()
             val list = emptyList<UserNotification>()
             // Starts with an empty adapter; showNotifications supplies the real items.
             adapter = createAdapter(list)
@@ -55,21 +55,21 @@ class NotificationFragment : RxBaseFragment(), OnRemoveBtnClickListener{
     // match storage.
     override fun onRemoveClick(pos : Int) {
         preferencesHelper.removeNotification(pos)
-        val items = preferencesHelper.getNotificationStack()?.items ?: emptyList()
+        val items = preferencesHelper.notificationStack?.items ?: emptyList()
         showNotifications(items)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // A missing stack is shown as an empty list, which brings up the empty state.
-        val items = preferencesHelper.getNotificationStack()?.items ?: emptyList()
+        val items = preferencesHelper.notificationStack?.items ?: emptyList()
         showNotifications(items)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here, before onActivityCreated reads preferencesHelper.
-        applicationScope.inject(this)
+        openApplicationScope().inject(this)
     }
 
     override fun onCreateView(

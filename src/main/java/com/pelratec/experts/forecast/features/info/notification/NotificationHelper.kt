@@ -20,22 +20,22 @@ class NotificationHelper {
     lateinit var preferencesHelper : PreferencesHelper
 
     /**
-     * Texts are read from the application instance when built, and creationMillis is the current
+     * Texts are read from the application instance when built, and creationDate is the current
      * time in milliseconds.
      */
     private fun buildKapperNotification() = UserNotification(type = NotificationType.KAPPER_STATE,
-       title = PredictionLeagueApp.sApp.getString(R.string.kapper_elig_title),
-        body = PredictionLeagueApp.sApp.getString(R.string.kapper_elig_body),
-        creationMillis = Calendar.getInstance().timeInMillis)
+       title = PredictionLeagueApp.sAppContext.getString(R.string.kapper_elig_title),
+        body = PredictionLeagueApp.sAppContext.getString(R.string.kapper_elig_body),
+        creationDate = Calendar.getInstance().timeInMillis)
 
     /**
      * Pushes the notification only when the check returns true; nothing is stored for false.
      */
     fun checkKapperEligibility(userHash : String){
         infoManager.checkKapperEligibility(userHash)
-            .p(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .l{ status ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe{ status ->
                 if(status){
                    preferencesHelper.pushNotification(
                        buildKapperNotification())

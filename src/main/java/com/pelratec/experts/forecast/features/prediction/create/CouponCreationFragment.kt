@@ -36,7 +36,7 @@ class CouponCreationFragment : MvpBaseFragment(),
         if(!preferencesHelper.hasUserHash()) {
             findNavController().navigate(R.id.nav_fragment_to_auth)
         } else {
-            stepperLayout = view.findViewById(R.id.idLowerW5)!!
+            stepperLayout = view.findViewById(R.id.idLowerW5)
 
             // Resume from the step saved in the holder, otherwise from the saved instance state
             var step = getCouponHolder()?.savedPosition ?: 0

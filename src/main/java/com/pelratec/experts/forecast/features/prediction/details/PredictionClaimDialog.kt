@@ -22,7 +22,7 @@ class PredictionClaimDialog(private val listener: ClaimDialogListener) : DialogF
     }
 
     private fun setStatementText(tv: TextView) {
-        tv.text = getString(R.string.bet_details_claim_statement1).fromHtmlText()
+        tv.text = fromHtmlText(getString(R.string.bet_details_claim_statement1))
         // Without LinkMovementMethod the links parsed from the HTML string are drawn but do not
         // respond to taps.
         tv.movementMethod = LinkMovementMethod.getInstance()

@@ -11,7 +11,7 @@ import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.appendApplicationMark
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.reformatDate
 import com.pelratec.experts.forecast.commons.extensions.setWeightPercent
@@ -47,7 +47,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     lateinit var detailsExtension: EventDetailsExtension
     lateinit var cartExtension: CartInteractionExtension
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +74,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
 
         // The root view comes from the activity, not from this fragment's layout, so the extension
         // must be pointed at it before any details are bound.
-        detailsExtension.setRootView(requireActivity().findViewById(R.id.pred_event_details_view))
+        detailsExtension.v = requireActivity().findViewById(R.id.pred_event_details_view)
 
         // The argument keys must match the ones the navigator puts in the bundle exactly, or the
         // id and flag silently fall back to null and false.
@@ -84,7 +84,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
         // Loading starts only when an id was passed; otherwise the screen stays in its inflated
         // state.
         predictionId?.let {
-            shimmer_layout.c()
+            shimmer_layout.startShimmer()
             presenter.getPredictionDetails(it)
         }
 
@@ -102,15 +102,15 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     }
 
     private fun hideShimmerLoading() {
-        shimmer_layout.d()
+        shimmer_layout.stopShimmer()
         shimmer_layout.hide()
     }
 
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         Snackbar.make(pred_details_root, getString(R.string.app_err_fatal), Snackbar.LENGTH_LONG).show()
     }
 
-    override fun getPresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return presenter
     }
 
@@ -135,7 +135,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
             bindSingleBet(prediction)
             // The click does nothing when the single bet or its event is missing.
             pred_details_event.setOnClickListener {
-                prediction.singleBet?.event?.let {
+                prediction.getSingleBet()?.event?.let {
                     ApplicationNavigator.navigateToEventsInTop(findNavController(), it.id)
                 }
             }
@@ -145,8 +145,8 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     // Called by the binder's providePresenter; the fragment is handed to the presenter right after
     // it is obtained from the scope.
     fun createPresenter(): PredictionDetailsPresenter {
-        return getOrOpenScope().b(PredictionDetailsPresenter::class.java)
-                .apply { setFragment(this@PredictionDetailsFragment) }
+        return getOrOpenScope().getInstance(PredictionDetailsPresenter::class.java)
+                .apply { view = this@PredictionDetailsFragment }
     }
 
     private fun isCommentEmpty(prediction: Prediction): Boolean {
@@ -169,14 +169,14 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
         val author = prediction.author
         // The server path is appended to the host; a missing avatar falls back to the placeholder
         // path from resources.
-        pred_details_author_avatar.loadTeamLogo("https://forecast.example${author.avatar ?: getString(R.string.NO_AVATAR_IMG_PATH)}")
+        pred_details_author_avatar.loadImage("https://forecast.example${author.avatar ?: getString(R.string.NO_AVATAR_IMG_PATH)}")
         pred_details_author_avatar.setOnClickListener {
             presenter.openAuthorProfile()
         }
         pred_details_author_name.text = author.username
-        prediction.creationDate?.let { pred_details_date.text = it.reformatDate("dd MMMM yyyy HH:mm") }
+        prediction.creationDate?.let { pred_details_date.text = reformatDate(it, "dd MMMM yyyy HH:mm") }
         // Express predictions have no single bet, so the amount shown is 0.
-        pred_details_amount.text = (prediction.singleBet?.amount ?: 0).toString().appendApplicationMark(requireContext())
+        pred_details_amount.text = (prediction.getSingleBet()?.amount ?: 0).toString().appendApplicationMark(requireContext())
 
         bindUserStats(prediction.author)
     }
@@ -185,7 +185,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
         if (prediction.express)
             pred_details_sport.hide()
         else {
-            val betEvent = prediction.singleBet?.event
+            val betEvent = prediction.getSingleBet()?.event
             // Null event fields are printed as the text "null", for example "null.null" when the
             // event is missing.
             pred_details_sport.text = "${betEvent?.sportName}.${betEvent?.championship}"
@@ -204,7 +204,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     private fun bindLiveState(prediction: Prediction) {
         if (prediction.createdInLive) {
             pred_details_live_label.show()
-            live_pulsator?.k()
+            live_pulsator?.start()
         } else {
             pred_details_live_label.makeInvisible()
         }
@@ -229,7 +229,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
             show()
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
             addOnItemTouchListener(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // The tapped row is resolved against the presenter's current prediction, so
@@ -261,20 +261,20 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
         pred_details_lock_text.hide()
         pred_details_lock_icon.hide()
         pred_details_bet_type.show()
-        pred_details_bet_type.text = prediction.singleBet?.type
-        pred_details_coef.text = prediction.singleBet?.coef
+        pred_details_bet_type.text = prediction.getSingleBet()?.type
+        pred_details_coef.text = prediction.getSingleBet()?.coef
     }
 
     private fun bindPaidSingleBet(prediction: Prediction) {
         pred_details_lock_text.show()
         pred_details_lock_icon.show()
         pred_details_bet_type.hide()
-        pred_details_coef.text = prediction.singleBet?.coef
-        pred_details_coef.setTextColor(R.color.colorBrightBlue.getColorCompat(requireContext()))
+        pred_details_coef.text = prediction.getSingleBet()?.coef
+        pred_details_coef.setTextColor(getColorCompat(R.color.colorBrightBlue, requireContext()))
     }
 
     private fun bindSingleBet(prediction: Prediction) {
-        prediction.singleBet?.event?.let {
+        prediction.getSingleBet()?.event?.let {
             detailsExtension.hideStatusViews()
             detailsExtension.setPlayerNames(it.sideName1, it.sideName2)
             pred_details_bets_list.visibility = View.GONE
@@ -334,7 +334,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
             R.string.bet_details_express_title
         else
             R.string.bet_details_single_title)
-        requireMainActivity().setToolbarTitle(expressTitle, View.OnClickListener {
+        requireMainActivity().showTitleWithShare(expressTitle, View.OnClickListener {
             ApplicationNavigator.shareText("https://", expressTitle, requireContext())
         })
     }
@@ -342,9 +342,9 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     private fun bindUserStats(u: UserShort) {
         // The three weights come from the same win, lose and draw counts, so the bars split one
         // row in proportion.
-        val winPercent = ApplicationUtils.winsWeight(u.win, u.lose, u.draw)
-        val losePercent = ApplicationUtils.lossWeight(u.win, u.lose, u.draw)
-        val drawPercent = ApplicationUtils.drawWeight(u.win, u.lose, u.draw)
+        val winPercent = ApplicationUtils.getWinsPercent(u.win, u.lose, u.draw)
+        val losePercent = ApplicationUtils.getLossesPercent(u.win, u.lose, u.draw)
+        val drawPercent = ApplicationUtils.getDrawsPercent(u.win, u.lose, u.draw)
 
         user_profile_wins.setWeightPercent(winPercent)
         user_profile_loss.setWeightPercent(losePercent)

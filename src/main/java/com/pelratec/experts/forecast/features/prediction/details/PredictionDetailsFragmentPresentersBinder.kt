@@ -5,8 +5,8 @@ import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 
 class `PredictionDetailsFragment$$PresentersBinder` : PresenterBinder<PredictionDetailsFragment>() {
-    override fun getPresenterFields(): MutableList<PresenterField<in PredictionDetailsFragment>> {
-        val presenterFields = mutableListOf<PresenterField<in PredictionDetailsFragment>>()
+    override fun getPresenterFields(): MutableList<PresenterField<PredictionDetailsFragment>> {
+        val presenterFields = mutableListOf<PresenterField<PredictionDetailsFragment>>()
         // The list holds one field only, the presenter property of the fragment.
         presenterFields.add(presenterBinder())
         return presenterFields

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
  */
 class `PredictionDetailsPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun a(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return `PredictionDetailsView$$State`()
     }
 }

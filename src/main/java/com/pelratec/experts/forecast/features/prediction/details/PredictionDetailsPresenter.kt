@@ -38,10 +38,10 @@ class PredictionDetailsPresenter : BasePresenter<PredictionDetailsView>() {
     fun getPredictionDetails(predictionId: Long) {
         // showLoading runs on subscribe and hideLoading runs on completion or error, so every
         // request shows and then hides the spinner.
-        disposables.add(predictionManager.getPredictionDetails2(predictionId, preferencesHelper.getUserHash())
-            .p(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .d { view.hideLoading() }
+        getDisposables.add(predictionManager.getPredictionDetails(predictionId, preferencesHelper.userHash)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { view.hideLoading() }
             .doOnSubscribe { view.showLoading() }
             .subscribe(
                 {
@@ -68,21 +68,21 @@ class PredictionDetailsPresenter : BasePresenter<PredictionDetailsView>() {
 
     fun addComplaint(text: String, predictionId: Long) {
         // With no stored user hash no request is made and subscription stays null.
-        val subscription = preferencesHelper.getUserHash()?.let {
+        val subscription = preferencesHelper.userHash?.let {
             predictionManager.addComplaint(text, it, predictionId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { if (it) view.showComplaintAcceptedMsg() else view.showComplaintNotAcceptedMsg() },
                     {
                         // A failed request gets the same message as a rejected complaint; only the
                         // log tells them apart.
                         view.showComplaintNotAcceptedMsg()
-                        Logger.c("unable to add the complaint for $predictionId")
+                        Logger.e("unable to add the complaint for $predictionId")
                     }
                 )
         }
         // The null subscription from a missing user hash is passed on here as well.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 }

@@ -8,35 +8,35 @@ import com.pelratec.experts.forecast.model.Prediction
 // Records each view call as a command and forwards it to every attached view.
 class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), PredictionDetailsView {
     /**
-     * Every method here follows the same order: record the command, return early if g() holds,
-     * send it to each attached view, then call a.a with the command.
+     * Every method here follows the same order: record the command, return early if hasNotView() holds,
+     * send it to each attached view, then call mViewCommands.afterApply with the command.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
 
         val command = ShowErrorCommand(message)
         // The command is recorded before the early return, so a view that attaches later still
         // receives it.
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showError(message)
         }
 
         // Runs only after every current view has had the call.
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * AddToEndSingleStrategy keeps only the newest command with a given name, so a reattached view
      * sees just the latest error.
      */
-    inner class ShowErrorCommand(@JvmField val message: String) :
+    inner class ShowErrorCommand(@JvmField val message: String?) :
         ViewCommand<PredictionDetailsView>("showError", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.showError(this.message)
         }
     }
@@ -44,22 +44,22 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun hideLoading() {
 
         val command = HideLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.hideLoading()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class HideLoadingCommand :
         ViewCommand<PredictionDetailsView>("hideLoading", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.hideLoading()
         }
     }
@@ -67,16 +67,16 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun showLoading() {
 
         val command = ShowLoadingCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showLoading()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -86,7 +86,7 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     inner class ShowLoadingCommand :
         ViewCommand<PredictionDetailsView>("showLoading", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.showLoading()
         }
     }
@@ -94,16 +94,16 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun openAuthorProfileScreen(userId: Long) {
 
         val command = OpenAuthorProfileScreenCommand(userId)
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.openAuthorProfileScreen(userId)
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -113,7 +113,7 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     inner class OpenAuthorProfileScreenCommand(@JvmField val userId: Long) :
         ViewCommand<PredictionDetailsView>("openAuthorProfileScreen", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.openAuthorProfileScreen(this.userId)
         }
     }
@@ -121,22 +121,22 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun showComplaintAcceptedMsg() {
 
         val command = ShowComplaintAcceptedMsgCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showComplaintAcceptedMsg()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowComplaintAcceptedMsgCommand :
         ViewCommand<PredictionDetailsView>("showComplaintAcceptedMsg", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.showComplaintAcceptedMsg()
         }
     }
@@ -144,22 +144,22 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun showComplaintNotAcceptedMsg() {
 
         val command = ShowComplaintNotAcceptedMsgCommand()
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showComplaintNotAcceptedMsg()
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     inner class ShowComplaintNotAcceptedMsgCommand :
         ViewCommand<PredictionDetailsView>("showComplaintNotAcceptedMsg", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.showComplaintNotAcceptedMsg()
         }
     }
@@ -167,16 +167,16 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     override fun showPredictionDetails(prediction: Prediction) {
 
         val command = ShowPredictionDetailsCommand(prediction)
-        a.b(command)
-        if (g()) {
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
             return
         }
 
-        for (view in b) {
+        for (view in mViews) {
             view.showPredictionDetails(prediction)
         }
 
-        a.a(command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -185,7 +185,7 @@ class `PredictionDetailsView$$State`: MvpViewState<PredictionDetailsView>(), Pre
     inner class ShowPredictionDetailsCommand(@JvmField val prediction: Prediction) :
         ViewCommand<PredictionDetailsView>("showPredictionDetails", AddToEndSingleStrategy::class.java) {
 
-        override fun a(mvpView: PredictionDetailsView) {
+        override fun apply(mvpView: PredictionDetailsView) {
             mvpView.showPredictionDetails(this.prediction)
         }
     }

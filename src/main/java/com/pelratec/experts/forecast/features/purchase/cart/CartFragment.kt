@@ -1,1 +1,131 @@
 package com.pelratec.experts.forecast.features.purchase.cart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
+import com.pelratec.experts.forecast.commons.extensions.hide
+import com.pelratec.experts.forecast.commons.extensions.show
+import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
+import com.pelratec.experts.forecast.commons.mvp.BasePresenter
+import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
+import com.pelratec.experts.forecast.commons.ui.dialog.ProgressDialogHelper
+import com.pelratec.experts.forecast.features.purchase.cart.adapter.PurchaseCartItemAdapter
+import com.pelratec.experts.forecast.features.user.bonus.UserBonusHelper
+import com.pelratec.experts.forecast.features.user.rates.OnSubscriptionItemClick
+import com.pelratec.experts.forecast.features.user.rates.UserRatesAdapter
+import com.pelratec.experts.forecast.model.PurchasesItem
+import com.pelratec.experts.forecast.model.Subscription
+import com.pelratec.experts.forecast.model.UserBonus
+import kotlinx.android.synthetic.main.fr_cart.*
+
+/**
+ * The cart screen: the expert subscription in the cart, its rates (periods), a promo code, the
+ * subtotal and the user's bonus card. Choosing a rate re-adds the expert with that period; the row
+ * menu removes the item.
+ */
+class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCartItemClick,
+    OnSubscriptionItemClick {
+
+    lateinit var progressDialogHelper: ProgressDialogHelper
+    lateinit var bonusHelper: UserBonusHelper
+    lateinit var prefHelper: PreferencesHelper
+
+    @InjectPresenter
+    lateinit var presenter: CartPresenter
+
+    private val cartAdapter = PurchaseCartItemAdapter()
+
+    @ProvidePresenter
+    fun providePresenter(): CartPresenter {
+        // The view is set before returning because the presenter calls its lateinit view directly.
+        return getOrOpenScope().getInstance(CartPresenter::class.java).also {
+            it.view = this
+        }
+    }
+
+    override fun getBasePresenter(): BasePresenter<*> = presenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fr_cart, container, false)
+
+    override fun initViews() {
+        requireMainActivity().showSubscriptionToolbar()
+        cart_list.layoutManager = LinearLayoutManager(requireContext())
+        cart_list.adapter = cartAdapter
+        cart_rates_list.layoutManager = LinearLayoutManager(requireContext())
+        cart_promo_btn.setOnClickListener {
+            presenter.checkPromoCode(cart_promo_edit.text.toString())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without an account there is no cart on the server.
+        if (prefHelper.hasUserHash()) {
+            presenter.retrieveCart()
+            presenter.retrieveUserBonusStatus()
+        } else {
+            showEmptyView()
+        }
+    }
+
+    override fun showCartContent(cart: Subscription) {
+        hideEmptyView()
+        cartAdapter.setItems(requireContext(), presenter.currentCart().content, this)
+    }
+
+    override fun showUserRates(items: List<PurchasesItem>?) {
+        // The rate whose period equals the cart item's length starts checked.
+        items?.forEach { it.isSelected = it.pocket == presenter.length }
+        cart_rates_list.adapter = UserRatesAdapter(items ?: emptyList(), requireContext(), this)
+    }
+
+    override fun updateSubTotalInfo(item: Subscription) {
+        cart_sum_text.text = (item.sum ?: 0).toString().formatWithPrimaryMark(requireContext())
+        cart_discount_text.text = (item.discount ?: 0).toString().formatWithPrimaryMark(requireContext())
+    }
+
+    override fun showUserBonusCard(bonus: UserBonus?) {
+        bonus?.let {
+            bonusHelper.setCardIconAsync(it.cardStatus.imageId, requireView())
+            bonusHelper.bindCardStatusText(it.cardStatus, requireView(), it.nextPurchaseNum)
+            bonusHelper.bindCardDiscount(it.cardStatus, it.discount, requireView())
+        }
+    }
+
+    override fun removeItemFromCart(position: Int, items: MutableList<Subscription>?) {
+        if (items.isNullOrEmpty()) {
+            showEmptyView()
+        } else {
+            cartAdapter.setItems(requireContext(), items, this)
+        }
+    }
+
+    override fun showEmptyView() {
+        cart_content.hide()
+        cart_empty_view.show()
+    }
+
+    override fun hideEmptyView() {
+        cart_empty_view.hide()
+        cart_content.show()
+    }
+
+    override fun updateViewWithPromoCodeInfo(item: Subscription) {
+        updateSubTotalInfo(item)
+    }
+
+    override fun onItemClick(cartItem: Subscription) {
+        presenter.removeFirstItem()
+    }
+
+    override fun onSubscriptionSelected(subscription: PurchasesItem) {
+        presenter.reAddItemToCart(presenter.getFirstKapperId(), subscription.pocket)
+    }
+}

@@ -27,8 +27,8 @@ class CartInteractionExtension(
     private fun createSubscription(idSeller: Long, length: Int): Subscription {
         return Subscription(
             kapperId = idSeller,
-            numMonth = length,
-            price = 0L
+            length = length,
+            sum = 0L
         )
     }
 
@@ -57,16 +57,16 @@ class CartInteractionExtension(
                 subscriptionPeriod,
                 action
             )
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ body ->
-                    preferencesHelper.cartSubscription = body.singleItem
+                    preferencesHelper.setCartSubscription(body.singleItem)
                     // The preference is updated before emitting, so subscribers read the new item.
                     emitter.onNext(body)
                     emitter.onComplete()
                 }, { `fun` ->
                     `fun`.printStackTrace()
-                    Logger.c("[makeActionWithCart] fatal error response: %s", Unit)
+                    Logger.e("[makeActionWithCart] fatal error response: %s", Unit)
                     // Errors reach the subscriber here, unlike makeActionWithCart, which only logs
                     // them.
                     emitter.onError(`fun`)
@@ -87,7 +87,7 @@ class CartInteractionExtension(
         val subscription = createSubscription(idSeller, length)
         // Saved before the request and kept if there is no hash, the call fails, or the reply has
         // no item.
-        preferencesHelper.cartSubscription = subscription
+        preferencesHelper.setCartSubscription(subscription)
         if (hash != null) {
             manager.makeActionWithCart(
                 hash,
@@ -95,16 +95,16 @@ class CartInteractionExtension(
                 length,
                 actionWithCart
             )
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ cart ->
                     if (cart.singleItem != null) {
                         // Overwritten only when the server returns an item.
-                        preferencesHelper.cartSubscription = cart.singleItem
+                        preferencesHelper.setCartSubscription(cart.singleItem)
                     }
                 }, { `fun` ->
                     `fun`.printStackTrace()
-                    Logger.c("[makeActionWithCart] fatal error response: %s", Unit)
+                    Logger.e("[makeActionWithCart] fatal error response: %s", Unit)
                 })
         }
     }
@@ -133,7 +133,7 @@ class CartInteractionExtension(
         // data is wiped regardless of the reply.
         Thread.sleep(500)
         preferencesHelper.clearCart()
-        AppKeys.setCounter(0)
+        AppKeys.counter = 0
     }
 
     fun retrieveCurrentCart(): Observable<Cart> {

@@ -40,8 +40,8 @@ class CartPresenter : BasePresenter<CartView>() {
     private var sum = 0L
 
     private fun sendPromoCodeCheck(userHash: String, promocode: String) {
-        disposables.add(
-                manager.checkPromocode2(userHash, promocode)
+        getDisposables.add(
+                manager.checkPromocode(userHash, promocode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate { view.hideLoading() }
@@ -60,7 +60,7 @@ class CartPresenter : BasePresenter<CartView>() {
     }
 
     private fun getUserRates(userId: Long) {
-        disposables.add(uManager.getUserRates2(userId)
+        getDisposables.add(uManager.getUserRates(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { view.hideLoading() }
@@ -77,7 +77,7 @@ class CartPresenter : BasePresenter<CartView>() {
 
     fun checkPromoCode(promoCode: String) {
         // Without a stored user hash the promo code is silently not checked.
-        preferencesHelper.getUserHash()?.let { sendPromoCodeCheck(it, promoCode) }
+        preferencesHelper.userHash?.let { sendPromoCodeCheck(it, promoCode) }
     }
 
     fun currentCart(): Cart = cart
@@ -111,17 +111,17 @@ class CartPresenter : BasePresenter<CartView>() {
      * failing.
      */
     fun reAddItemToCart(kapperId: Long, length: Int) {
-        cartInteractionExtension.addToCart(kapperId, length)
+        cartInteractionExtension.addToCartObservable(kapperId, length)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { view.hideLoading() }
                 .doOnSubscribe { view.showLoading() }
                 .subscribe({ retrieveCart() }, { view.showError() })
-                .let { disposables.add(it) }
+                .let { getDisposables.add(it) }
     }
 
     fun retrieveCart() {
-        disposables.add(cartInteractionExtension.loadCart()
+        getDisposables.add(cartInteractionExtension.retrieveCurrentCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { view.hideLoading() }
@@ -145,11 +145,11 @@ class CartPresenter : BasePresenter<CartView>() {
                         retrieveCart()
                     } else {
                         // Out of retries: re-add the item stored in preferences
-                        val subscription = preferencesHelper.getCart()
+                        val subscription = preferencesHelper.cart
                         // The item is re-added only when both kapperId and length are stored; if
                         // either is null nothing happens and the error leaves no view state
                         // change.
-                        subscription?.kapperId.letIfAllNonNull2(subscription?.length) { kapperId, days ->
+                        letIfAllNonNull2(subscription?.kapperId, subscription?.length) { kapperId, days ->
                             reAddItemToCart(kapperId, days)
                         }
                     }
@@ -158,8 +158,8 @@ class CartPresenter : BasePresenter<CartView>() {
 
 
     fun retrieveUserBonusStatus() {
-        disposables.add(
-                manager.getUserBonusStatus(preferencesHelper.getUserHash())
+        getDisposables.add(
+                manager.getUserBonusStatus(preferencesHelper.userHash)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate { view.hideLoading() }

@@ -26,8 +26,8 @@ class PaymentHelper(private val paymentManager: PaymentManager,
     private fun sendPaymentTokenToServer(paymentToken: String, promocode : String?, observableSubscriber: ObservableEmitter<PaymentData>) {
         // Without a stored user hash no request is made and the stream completes with a null item,
         // which callers must treat as no result.
-        preferencesHelper.getUserHash()?.let {
-            paymentManager.createPayment2(paymentToken, it, promocode)
+        preferencesHelper.userHash?.let {
+            paymentManager.createPayment(paymentToken, it, promocode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe ({ result ->

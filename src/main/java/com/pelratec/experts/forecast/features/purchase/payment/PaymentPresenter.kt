@@ -53,7 +53,7 @@ class PaymentPresenter : BasePresenter<PaymentView>() {
         orderCRC?.let {
             prefHelper.userHash?.let {
                 val disposable = paymentManager
-                    .checkPaymentStatus2(it, orderCRC)
+                    .checkPaymentStatus(it, orderCRC)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally{
@@ -93,7 +93,7 @@ class PaymentPresenter : BasePresenter<PaymentView>() {
                     }, {
                         view.processPaymentTokenError()
                     })
-                disposables.add(disposable)
+                getDisposables.add(disposable)
             }
         }
     }
@@ -137,6 +137,6 @@ class PaymentPresenter : BasePresenter<PaymentView>() {
                 }, {
                     view.processPaymentTokenError()
                 })
-        disposables.add(disposable)
+        getDisposables.add(disposable)
     }
 }

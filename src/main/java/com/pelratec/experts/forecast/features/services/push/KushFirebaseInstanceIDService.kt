@@ -1,7 +1,7 @@
 package com.pelratec.experts.forecast.features.services.push
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.manager.AccountManager
 import io.reactivex.rxjava3.core.Observable
@@ -35,13 +35,13 @@ class KushFirebaseInstanceIDService : FirebaseMessagingService() {
     }
 
     private fun sendTokenToServer(token: String, hash: String) {
-        Observable.i(accountManager.saveUserToken(hash, token))
+        Observable.wrap(accountManager.saveUserToken(hash, token))
     }
 
     override fun onCreate() {
         super.onCreate()
         // The injected fields stay uninitialised until this runs, and onNewToken reads
         // preferencesHelper, so injection must come before any token callback.
-        ExtensionsUtils.openApplicationScope().inject(this)
+        openApplicationScope().inject(this)
     }
 }

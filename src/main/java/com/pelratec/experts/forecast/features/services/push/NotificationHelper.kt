@@ -52,7 +52,7 @@ class NotificationHelper(
                 notificationBody,
                 Snackbar.LENGTH_LONG
         ).setAction(R.string.app_go_to_lbl) {
-            ApplicationNavigator.navigateToPrediction(this.activity.navController, betUid = betUid)
+            ApplicationNavigator.navigateToPrediction(this.activity.navController, predId = betUid)
         }.show()
     }
 }

@@ -12,7 +12,7 @@ import com.rey.material.widget.Button
 
 class UserBonusHelper {
 
-    private val context: Context = PredictionLeagueApp.getInstance()
+    private val context: Context = PredictionLeagueApp.sAppContext
 
     fun setCardIconAsync(iconId: Int, view: View) {
         // Deferred to the view's message queue, so the icon is set on the UI thread after the

@@ -57,7 +57,7 @@ class ExpertsFragment : MvpBaseFragment() {
     }
 
     override fun initViews() {
-        requireMainActivity().onScreenOpened()
+        requireMainActivity().showExpertsToolbar()
     }
 
 }

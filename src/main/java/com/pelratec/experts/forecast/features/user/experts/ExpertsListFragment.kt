@@ -68,8 +68,8 @@ open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickL
      */
     fun createPresenter(): ExpertsPresenter {
         val scope = getOrOpenScope()
-        val presenter = scope.b(ExpertsPresenter::class.java).apply {
-            setView(this@ExpertsListFragment)
+        val presenter = scope.getInstance(ExpertsPresenter::class.java).apply {
+            view = this@ExpertsListFragment
             setPeriod(period)
         }
         return presenter
@@ -91,7 +91,7 @@ open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickL
         val progressContainer = requireMainActivity().findViewById<ProgressBar>(R.id.progressBar)
         // The scope is only used when the activity layout has its progress bar.
         if (progressContainer != null) {
-            scope?.d(this)
+            scope?.inject(this)
         }
     }
 
@@ -109,7 +109,7 @@ open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickL
      * already has.
      */
     open fun loadExperts() {
-        if (presenter.getUsers().isNullOrEmpty()) {
+        if (presenter.users.isNullOrEmpty()) {
             presenter.getExpertsByTime()
         }
     }

@@ -44,7 +44,7 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
 
     private fun getExpertsByContest(isNewContest: Boolean) {
         // The time period is passed as null here so the contest filter alone selects the experts.
-        disposables.add(manager.getExperts(page = page, period = null, contestId = contestId, userHash = preferencesHelper.getUserHash())
+        getDisposables.add(manager.getExperts(page = page, time = null, cmpid = contestId, hash = preferencesHelper.userHash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.hideEmptyView() }
@@ -63,7 +63,7 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
     fun getExpertsByTime() {
         // The contest filter is passed as null so only the period applies; the page counter is
         // shared with contest loading.
-        disposables.add(manager.getExperts(page = page, period = period, contestId = null, userHash = preferencesHelper.getUserHash())
+        getDisposables.add(manager.getExperts(page = page, time = period, cmpid = null, hash = preferencesHelper.userHash)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoading() }
@@ -83,7 +83,7 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
     fun addItemToCart(userId: Long) {
 
         // The 30 is passed to the cart call as given; its meaning is not shown here.
-        disposables.add(cartExtension.addToCart(userId, 30)
+        getDisposables.add(cartExtension.addToCartObservable(userId, 30)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.hideLoading() }
@@ -113,7 +113,7 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
 
     fun addUserToFriendList(friendId: Long) {
         // With no stored user hash no request is made and the subscription is null.
-        val subscription = preferencesHelper.getUserHash()?.let {
+        val subscription = preferencesHelper.userHash?.let {
             manager.addUserToFriendList(it, friendId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -125,12 +125,12 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
                     )
         }
         // Receives null when the user hash is missing.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 
     fun removeUserFromFriendList(friendId: Long) {
         // With no stored user hash no request is made and the subscription is null.
-        val subscription = preferencesHelper.getUserHash()?.let {
+        val subscription = preferencesHelper.userHash?.let {
             manager.removeUserFromFriendList(it, friendId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -142,6 +142,6 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
                     )
         }
         // Receives null when the user hash is missing.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 }

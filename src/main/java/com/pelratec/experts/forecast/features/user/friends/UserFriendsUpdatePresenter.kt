@@ -44,9 +44,9 @@ class UserFriendsUpdatePresenter : BasePresenter<UserFriendsUpdateView>() {
     private fun addUserToFriendList(hash: String, friendId: Long) {
         val subscription =
             manager.addUserToFriendList(hash, friendId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .d {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     view.hideLoading()
                 }
                 .doOnSubscribe {
@@ -58,15 +58,15 @@ class UserFriendsUpdatePresenter : BasePresenter<UserFriendsUpdateView>() {
                     view.showError()
                 })
         // The subscription joins the presenter's disposables with its other requests.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 
     private fun removeUserFromFriendList(hash: String, friendId: Long) {
         val subscription =
             manager.removeUserFromFriendList(hash, friendId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .d {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     view.hideLoading()
                 }
                 .doOnSubscribe {
@@ -77,7 +77,7 @@ class UserFriendsUpdatePresenter : BasePresenter<UserFriendsUpdateView>() {
                 }, {
                     view.showError()
                 })
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 }
 
@@ -85,5 +85,5 @@ open class `UserFriendsUpdatePresenter$$ViewStateProvider` : ViewStateProvider()
     /**
      * Each call returns a fresh state object with no commands in it.
      */
-    override fun a(): MvpViewState<out MvpView> = `UserFriendsUpdateView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = `UserFriendsUpdateView$$State`()
 }

@@ -1,5 +1,7 @@
 package com.pelratec.experts.forecast.features.user.profile
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
@@ -7,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
  * Paging is off by default, so touches are neither intercepted nor handled until
  * setPagingEnabled(true) is called.
  */
-class CustomViewPager protected constructor() : ViewPager(null) {
+class CustomViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
     private var pagingEnabled: Boolean = false
 

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.getDrawableById
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
@@ -70,7 +70,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
       findNavController().navigate(R.id.fr_dest_account_dlg)
     } else {
       shimmerProfile.startShimmer()
-      profilePresenter.setUserId(userId)
+      profilePresenter.userId = userId
       profilePresenter.loadProfile()
     }
   }
@@ -128,7 +128,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
   private fun navigateToChat() {
     // Does nothing when the presenter has no loaded user yet, so a click before the profile
     // arrives is dropped.
-    profilePresenter.getUser()?.let { extras ->
+    profilePresenter.user?.let { extras ->
       if (profilePresenter.hasUserHash()) { /* есть полная регистрация */
         // The rate button always puts the viewed user's id into the cart with the fixed value 30,
         // whatever PurchasesItem was clicked.
@@ -155,7 +155,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
 
     // Only honoured when the fragment was opened with the feed flag; the feed position depends on
     // whether the user is a kapper.
-    if (openFeed) vpProfile.currentItem = adapter.getFeedTabPosition(data.kapper)
+    if (openFeed) vpProfile.currentItem = adapter.getBetsTabIndex(data.kapper)
     setupTabIcons(adapter)
   }
 
@@ -213,7 +213,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
   // endregion view methods
 
   // region view
-  override fun showUserMainInfo(data : User) {
+  override fun setUserMainInfo(data : User) {
     shimmerProfile.stopShimmer()
     shimmerProfile.hide()
     tvProfileCaption.show()
@@ -222,7 +222,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
 
     /* загружаем фото автора */
     val photoRef = "https://predictions.example" + data.avatar
-    ivAvatar?.loadTeamLogo(photoRef)
+    ivAvatar?.loadImage(photoRef)
 
     if (profilePresenter.isOwnProfile()) refreshActivity()
     else showBackButton()
@@ -270,7 +270,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
     }
   }
 
-  override fun showError(errorMessage : String) {
+  override fun showError(errorMessage : String?) {
     // The passed message is not displayed; a generic fatal error text is shown, and the back
     // button gives a way out of the failed screen.
     Snackbar.make(tabsProfile, getString(R.string.app_err_fatal), Snackbar.LENGTH_LONG).show()
@@ -281,25 +281,25 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
 
   override fun hideLoading() {}
 
-  override fun showRegistrationRequired() {
+  override fun onUserAccountBroken() {
     ApplicationNavigator.openRegistration(findNavController())
   }
   // endregion view
 
   // region friends
-  override fun showFriendAdded() {
+  override fun onFriendAddedSuccessfully() {
     val text = getString(R.string.profile_friend_added)
     showSnackbar(text)
     setAddFriendVisible(false)
     setRemoveFriendVisible(true)
   }
 
-  override fun showAddFriendState() {
+  override fun onFriendRemovedSuccessfully() {
     setRemoveFriendVisible(false)
     setAddFriendVisible(true)
   }
 
-  override fun showRemoveFriendState() {
+  override fun updateViewAfterFriendAddition() {
     // Both setters run so the two friend buttons never show at once.
     setRemoveFriendVisible(true)
     setAddFriendVisible(false)
@@ -308,44 +308,44 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
 
 
   // region comlaint
-  override fun showComplaintAccepted() {
+  override fun showComplaintAcceptedMsg() {
     val title = getString(R.string.profile_claim_result_title)
     val message = getString(R.string.profile_claim_result_suc_body)
     DialogHelper.showInfoDialog(this, title, message)
   }
 
-  override fun showComplaintNotAccepted() {
+  override fun showComplaintNotAcceptedMsg() {
     val title = getString(R.string.profile_claim_result_title)
     val message = getString(R.string.profile_claim_result_fail_body)
     DialogHelper.showInfoDialog(this, title, message)
   }
 
   /* отсылает жалобу пользователя (на основании данных полученных из дилога) */
-  override fun onClaimSubmitted(claimText : String) { profilePresenter.sendComplaint(claimText) }
+  override fun onClaimSubmitted(claimText : String) { profilePresenter.complainToUser(claimText) }
   // endregion comlaint
 
 
   // region presenters
   @ProvidePresenter
   fun createFriendPresenter() : UserFriendsUpdatePresenter {
-    val presenter = getPresenterFactory().create(UserFriendsUpdatePresenter::class.java)
+    val presenter = getOrOpenScope().getInstance(UserFriendsUpdatePresenter::class.java)
     // The view is attached here because the presenter comes from a factory rather than being built
     // with the view.
-    presenter.setFriendsView(this)
+    presenter.view = this
     return presenter
   }
 
   @ProvidePresenter
   fun createProfilePresenter() : UserProfilePresenter {
-    val presenter = getPresenterFactory().create(UserProfilePresenter::class.java)
-    presenter.setProfileView(this)
+    val presenter = getOrOpenScope().getInstance(UserProfilePresenter::class.java)
+    presenter.view = this
     return presenter
   }
   // endregion presenters
 
 
   // region callbacks
-  override fun getPresenter() : BasePresenter<*> {
+  override fun getBasePresenter() : BasePresenter<*> {
     // Only the profile presenter is exposed to the base fragment; the friends presenter is not
     // returned here.
     return profilePresenter

@@ -38,8 +38,8 @@ class  UserProfilePresenter : BasePresenter<UserProfileView>() {
     private fun getUserProfileInfo(userHash: String?, userId: Long?) {
         // Added to disposables so the request is dropped along with the presenter. doOnSubscribe
         // and doFinally pair showLoading with hideLoading on success, error and disposal alike.
-        disposables.add(
-                manager.getUserProfile2(userHash, userId)
+        getDisposables.add(
+                manager.getUserProfile(userHash, userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { view.hideLoading() }
@@ -49,7 +49,7 @@ class  UserProfilePresenter : BasePresenter<UserProfileView>() {
                                     // The user must be stored before isOwnProfile runs, because
                                     // that check reads the username of the loaded user.
                                     user = it
-                                    user?.ownProfile = isOwnProfile()
+                                    user?.isOwnProfile = isOwnProfile()
                                     // The loaded id is overwritten by the id this load was
                                     // requested with, or 0 when that was null, so the view sees
                                     // the requested id.
@@ -95,7 +95,7 @@ class  UserProfilePresenter : BasePresenter<UserProfileView>() {
     }
 
     private fun complainToUser(userHash: String, userId: Long, complaintText: String) {
-        disposables.add(
+        getDisposables.add(
                 manager.complainToUser(userHash, userId, complaintText).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { view.hideLoading() }

@@ -43,11 +43,11 @@ class UserRatesAdapter(private val itemList: List<PurchasesItem>,
         }
 
         val value = ctx.getString(R.string.purchases_price_per_day)
-            .format(ApplicationUtils.getDeviceId(ctx))
+            .format(ApplicationUtils.getCurrencySymbol(ctx))
 
         // The daily price comes from the pocket count and the total price.
         viewHolder.getValueView()?.text = ctx.getString(R.string.data_val)
-            .format(ApplicationUtils.calculateDailyPrice(sub.pocket, sub.totalPrice), value)
+            .format(ApplicationUtils.calculatePricePerDay(sub.pocket, sub.totalPrice), value)
 
         viewHolder.getCheckBox()?.isChecked = sub.isSelected
 

@@ -54,6 +54,6 @@ class UserFriendsAndSsPresenter : BasePresenter<UserFriendsListView>() {
                     view.showEmptyView()
                 }
             )
-            .apply(disposables::add)
+            .apply(getDisposables::add)
     }
 }

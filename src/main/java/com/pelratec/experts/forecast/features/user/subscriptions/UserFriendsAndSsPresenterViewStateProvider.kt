@@ -3,13 +3,13 @@ package com.pelratec.experts.forecast.features.user.subscriptions
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
-import com.pelratec.experts.forecast.features.user.subscriptions.adapter.UserFriendsListViewState
+import com.pelratec.experts.forecast.features.user.subscriptions.adapter.`UserFriendsListView$$State`
 
 /**
- * Each call returns a new UserFriendsListViewState.
+ * Each call returns a new UserFriendsListView$$State.
  */
 class UserFriendsAndSsPresenterViewStateProvider : ViewStateProvider() {
-    public override fun a(): MvpViewState<out MvpView> {
-        return UserFriendsListViewState()
+    public override fun getViewState(): MvpViewState<out MvpView> {
+        return `UserFriendsListView$$State`()
     }
 }

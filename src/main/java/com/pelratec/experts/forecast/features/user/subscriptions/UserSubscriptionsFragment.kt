@@ -30,7 +30,7 @@ class UserSubscriptionsFragment :
     fun createPresenter(): UserSubscriptionsPresenter {
         // The view is set before returning because the presenter reads its lateinit view as soon
         // as loading starts.
-        val presenter = getScope().getInstance(UserSubscriptionsPresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(UserSubscriptionsPresenter::class.java)
         presenter.view = this
         return presenter
     }
@@ -45,14 +45,14 @@ class UserSubscriptionsFragment :
         requireView().findViewById<RecyclerView>(R.id.subscriptions_list).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs in onAttach so dependencies are set before any view callback.
-        getScope().inject(this)
+        getOrOpenScope().inject(this)
         // This is 0 when the key is missing and null when the fragment has no arguments.
         position = arguments?.getInt(POSITION, 0)
     }
@@ -72,11 +72,14 @@ class UserSubscriptionsFragment :
         presenter.loadUserSubscriptions()
     }
 
-    override fun onBack() {
-        navigateBack()
+    override fun initViews() {
     }
 
-    override fun showError(errorMessage: String) {
+    fun onBack() {
+        findNavController().navigateUp()
+    }
+
+    override fun showError(errorMessage: String?) {
     }
 
     override fun showSubscriptions(data: List<UserSubscription>) {

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.presenter.PresenterField
  */
 class UserSubscriptionsFragmentPresentersBinder :
     PresenterBinder<UserSubscriptionsFragment>() {
-    public override fun a(): MutableList<PresenterField<UserSubscriptionsFragment>> {
+    public override fun getPresenterFields(): MutableList<PresenterField<UserSubscriptionsFragment>> {
         val presenters: MutableList<PresenterField<UserSubscriptionsFragment>> =
             ArrayList(1)
         presenters.add(presenterBinder())
@@ -22,7 +22,7 @@ class UserSubscriptionsFragmentPresentersBinder :
         UserSubscriptionsPresenter::class.java
     )
     {
-        public override fun a(
+        public override fun bind(
             delegated: UserSubscriptionsFragment?,
             presenter: MvpPresenter<*>?
         ) {
@@ -30,7 +30,7 @@ class UserSubscriptionsFragmentPresentersBinder :
             delegated!!.presenter = presenter as UserSubscriptionsPresenter
         }
 
-        public override fun d(delegated: UserSubscriptionsFragment?): MvpPresenter<*> {
+        public override fun providePresenter(delegated: UserSubscriptionsFragment?): MvpPresenter<*> {
             // Delegates to createPresenter, which also sets the presenter's view.
             return delegated!!.createPresenter()
         }

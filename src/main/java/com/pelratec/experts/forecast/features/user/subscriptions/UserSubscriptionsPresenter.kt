@@ -51,6 +51,6 @@ class UserSubscriptionsPresenter : BasePresenter<UserSubscriptionsView>() {
                     view.showEmptyView()
                 }
             )
-            .apply(disposables::add)
+            .apply(getDisposables::add)
     }
 }

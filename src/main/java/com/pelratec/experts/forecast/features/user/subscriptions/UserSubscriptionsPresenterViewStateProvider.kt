@@ -5,10 +5,10 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Each call returns a new UserSubscriptionsViewState.
+ * Each call returns a new UserSubscriptionsView$$State.
  */
 class UserSubscriptionsPresenterViewStateProvider : ViewStateProvider() {
-    public override fun a(): MvpViewState<out MvpView> {
-        return UserSubscriptionsViewState()
+    public override fun getViewState(): MvpViewState<out MvpView> {
+        return `UserSubscriptionsView$$State`()
     }
 }

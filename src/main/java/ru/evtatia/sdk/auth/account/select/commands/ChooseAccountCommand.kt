@@ -11,5 +11,5 @@ import ru.evtatia.sdk.march.Command
 internal class ChooseAccountCommand<out ACTION>(
     val uid: String,
     val processId: String,
-    val transform: (Result<LoginChooseAccountResponse>) -> ACTION
+    override val transform: (Result<LoginChooseAccountResponse>) -> ACTION
 ) : Command<Result<LoginChooseAccountResponse>, ACTION>

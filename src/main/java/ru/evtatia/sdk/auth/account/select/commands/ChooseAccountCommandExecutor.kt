@@ -16,7 +16,7 @@ internal class ChooseAccountCommandExecutor<out ACTION>(
         // Retries while the server is still processing the request, at most 5 attempts
         for (attempt in 1..5) {
             val result =
-                loginApiRepository.chooseAccount(command.processId, LoginChooseAccountRequest(login = command.uid))
+                loginApiRepository.chooseAccount(command.processId, LoginChooseAccountRequest(uid = command.uid))
             // Only an ErrorProcessingRequest inside an error response triggers a retry; success or
             // any other error returns immediately.
             val error = (result.value() as? LoginChooseAccountErrorResponse)?.error

@@ -10,5 +10,5 @@ import ru.evtatia.sdk.march.Command
 internal class EnrollmentLoginCommand<out ACTION>(
     val uid: String,
     val processId: String,
-    val transform: (Result<LoginResponse>) -> ACTION
+    override val transform: (Result<LoginResponse>) -> ACTION
 ) : Command<Result<LoginResponse>, ACTION>

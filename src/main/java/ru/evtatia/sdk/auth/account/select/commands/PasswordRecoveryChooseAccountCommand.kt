@@ -11,5 +11,5 @@ import ru.evtatia.sdk.march.Command
 internal class PasswordRecoveryChooseAccountCommand<out ACTION>(
     val uid: String,
     val processId: String,
-    val transform: (Result<PasswordRecoveryChooseAccountResponse>) -> ACTION
+    override val transform: (Result<PasswordRecoveryChooseAccountResponse>) -> ACTION
 ) : Command<Result<PasswordRecoveryChooseAccountResponse>, ACTION>

@@ -14,7 +14,7 @@ internal class PasswordRecoveryChooseAccountCommandExecutor<out ACTION>(
     override suspend fun execute(command: PasswordRecoveryChooseAccountCommand<ACTION>): ACTION {
         val result = passwordRecoveryRepository.chooseAccount(
             processId = command.processId,
-            request = PasswordRecoveryChooseAccountRequest(login = command.uid)
+            request = PasswordRecoveryChooseAccountRequest(uid = command.uid)
         )
         return command.transform(result)
     }

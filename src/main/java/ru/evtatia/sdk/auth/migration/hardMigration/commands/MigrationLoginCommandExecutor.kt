@@ -20,7 +20,7 @@ class MigrationLoginCommandExecutor<ACTION : Any>(
         val migrationRequest = MigrationLoginRequest(command.processId, command.uid)
         val result = migrationApiRepository.migration(migrationRequest)
         (result as? Result.Success)?.value?.let { it as? MigrationSuccessResponse }?.tmxSessionId?.let { tmxSessID ->
-            tmxProfiler.profile(tmxSessID)
+            tmxProfiler.startProfiling(tmxSessID)
             resultData.tmxSessionId = tmxSessID
         }
         // The result goes to transform unchanged, so failures still reach the caller.

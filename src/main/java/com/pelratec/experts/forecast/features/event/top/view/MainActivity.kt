@@ -123,7 +123,10 @@ class MainActivity : RxBaseActivity() {
         // UpdateHelper is bound as a fresh instance in this activity's scope, then the scope
         // injects this activity's fields.
         mainActivityScope
-                .installModules(module { bind(UpdateHelper::class.java).toInstance(UpdateHelper()) })
+                .installModules(module {
+                    bind(UpdateHelper::class.java).toInstance(UpdateHelper())
+                    bind(Activity::class.java).toInstance(this@MainActivity)
+                })
                 .inject(this)
     }
 
@@ -200,6 +203,8 @@ class MainActivity : RxBaseActivity() {
     fun showAppBar() = findViewById<View>(R.id.appBar).show()
 
     fun hideBottomNavigation() = navigationView.hide()
+
+    fun hideProgress() = findViewById<View>(R.id.progressBar).hide()
 
     fun showSearchToolbar() {
         hideAppBar()

@@ -10,8 +10,8 @@ import com.pelratec.experts.forecast.model.SportsInfoItem
  * Base adapter that tracks one highlighted position; selectedItemPos of 0 or below puts nothing
  * into selectedItems.
  */
-abstract class HighlightItemAdapter (sContext: Context, selectedItemPos: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var context: Context
+abstract class HighlightItemAdapter (sContext: Context?, selectedItemPos: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var context: Context?
     private var selectedPosition: Int = 0
     private val selectedItems = SparseBooleanArray()
     private var clickListener: UpdateDataClickListener? = null
@@ -61,7 +61,7 @@ abstract class HighlightItemAdapter (sContext: Context, selectedItemPos: Int) : 
         return clickListener
     }
 
-    protected fun getContext(): Context {
+    protected fun getContext(): Context? {
         return context
     }
 

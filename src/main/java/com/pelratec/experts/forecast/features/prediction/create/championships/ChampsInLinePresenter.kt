@@ -21,8 +21,8 @@ class ChampsInLinePresenter : BasePresenter<ChampsInLineView>() {
      * doFinally hides loading on success, on error and on disposal alike.
      */
     private fun loadChampsInLine(sportId: Int) {
-        disposables.add(
-            manager.getChampsInLine2(sportId)
+        getDisposables.add(
+            manager.getChampsInLine(sportId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view.hideLoading() }

@@ -57,7 +57,7 @@ class EventsInLinePresenter: BasePresenter<EventsInLineView>() {
 
     fun loadEvents(sportId: Int, champId: Long) {
         val disposable = manager
-            .getEventsInLine2(sportId, champId)
+            .getEventsInLine(sportId, champId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.showLoading() }
@@ -81,7 +81,7 @@ class EventsInLinePresenter: BasePresenter<EventsInLineView>() {
                     view.showError()
                 }
             )
-        disposables.add(disposable)
+        getDisposables.add(disposable)
 
     }
 }

@@ -14,7 +14,7 @@ class EventsInLineViewState: MvpViewState<EventsInLineView>(), EventsInLineView 
      * AddToEndSingleStrategy drops any earlier command of the same type and queues this one last,
      * so only the latest call of each kind is replayed.
      */
-    inner class ShowErrorCommand(val message: String) :
+    inner class ShowErrorCommand(val message: String?) :
         ViewCommand<EventsInLineView>("showError", AddToEndSingleStrategy::class.java) {
         override fun apply(v: EventsInLineView) {
             v.showError(message)
@@ -66,7 +66,7 @@ class EventsInLineViewState: MvpViewState<EventsInLineView>(), EventsInLineView 
      * beforeApply runs before the view check, so the command is queued even with no view attached;
      * afterApply runs only after attached views have received the call.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val command = ShowErrorCommand(message)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return

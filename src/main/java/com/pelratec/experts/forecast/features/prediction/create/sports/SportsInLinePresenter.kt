@@ -37,7 +37,7 @@ class SportsInLinePresenter : BasePresenter<SportsInLineView>() {
      * Loading runs on the io scheduler and results arrive on the main thread.
      */
     fun getSportsInLine() {
-        val subscription = manager.sportsInLine
+        val subscription = manager.getSportsInLine()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -58,6 +58,6 @@ class SportsInLinePresenter : BasePresenter<SportsInLineView>() {
                     view.showError()
                 })
         // Released together with the presenter's other disposables.
-        disposables.add(subscription)
+        getDisposables.add(subscription)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.inflate
+import com.pelratec.experts.forecast.commons.extensions.inflateLayout
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.mvp.refresh.RefreshOwner
@@ -101,7 +101,7 @@ abstract class PredictionCommonFragment : PresenterFragment(), PredictionFeedVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A null container gives a null view.
-        return container?.inflate(R.layout.fr_prediction_feed)
+        return container?.inflateLayout(R.layout.fr_prediction_feed)
     }
 
     override fun onDestroy() {
@@ -131,10 +131,10 @@ abstract class PredictionCommonFragment : PresenterFragment(), PredictionFeedVie
             adapter = this@PredictionCommonFragment.adapter
             // Scrolling near the end asks the presenter for the next page. The presenter must be a
             // PredictionCommonPresenter or this cast throws.
-            l(InfiniteScrollListener({ (presenter as PredictionCommonPresenter).loadNextPage() }, layoutManager))
+            addOnScrollListener(InfiniteScrollListener({ (getBasePresenter() as PredictionCommonPresenter).loadNextPage() }, layoutManager))
         }
 
-        (presenter as PredictionCommonPresenter).run {
+        (getBasePresenter() as PredictionCommonPresenter).run {
             // After the view is recreated, predictions the presenter already holds are shown again
             // instead of being reloaded. Only an empty presenter list triggers a fresh load.
             if (predictions.isNullOrEmpty()) loadNextPage() else showOldPredictions(predictions, false)

@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
  * This supplies a new PredictionFeedView$$State as the presenter's view state.
  */
 class `PredictionCommonPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun a(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView> {
         return `PredictionFeedView$$State`()
     }
 }

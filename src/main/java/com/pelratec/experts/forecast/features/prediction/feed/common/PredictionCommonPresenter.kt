@@ -49,7 +49,7 @@ abstract class PredictionCommonPresenter: BasePresenter<PredictionFeedView>() {
 
     // An empty page keeps the previously stored id.
     protected fun resolveLastPredictionId(predictions: List<Prediction>?): Long? {
-        return if (predictions.isNullOrEmpty()) lastPredictionId else predictions.h0().id
+        return if (predictions.isNullOrEmpty()) lastPredictionId else predictions.last().id
     }
 
 }

@@ -14,18 +14,18 @@ class `PredictionFeedView$$State`: MvpViewState<PredictionFeedView>(), Predictio
 
     override fun showNewPredictions(predictions: List<Prediction>) {
 
-        // The same steps repeat in every method here. The command is passed to a.b first. If g()
-        // is true the method stops, so the views in b are not called and a.a is not reached.
-        // Otherwise each view receives the call and the command is then passed to a.a.
+        // The same steps repeat in every method here. The command is passed to mViewCommands.beforeApply first. If hasNotView()
+        // is true the method stops, so the views in mViews are not called and afterApply is not reached.
+        // Otherwise each view receives the call and the command is then passed to mViewCommands.afterApply.
         val showNewPredictionsCommand = ShowNewPredictionsCommand(predictions)
 
-        a.b(showNewPredictionsCommand)
+        mViewCommands.beforeApply(showNewPredictionsCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showNewPredictions(predictions) } }
+        mViews.run { forEach { it.showNewPredictions(predictions) } }
 
-        a.a(showNewPredictionsCommand)
+        mViewCommands.afterApply(showNewPredictionsCommand)
     }
 
     override fun showOldPredictions(predictions: List<Prediction>, isInfiniteList: Boolean) {
@@ -34,39 +34,39 @@ class `PredictionFeedView$$State`: MvpViewState<PredictionFeedView>(), Predictio
         // appends the same items with the same flag.
         val showOldPredictionsCommand = ShowOldPredictionsCommand(predictions, isInfiniteList)
 
-        a.b(showOldPredictionsCommand)
+        mViewCommands.beforeApply(showOldPredictionsCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showOldPredictions(predictions, isInfiniteList) } }
+        mViews.run { forEach { it.showOldPredictions(predictions, isInfiniteList) } }
 
-        a.a(showOldPredictionsCommand)
+        mViewCommands.afterApply(showOldPredictionsCommand)
     }
 
     override fun removeLoader() {
 
         val removeLoaderCommand = RemoveLoaderCommand()
 
-        a.b(removeLoaderCommand)
+        mViewCommands.beforeApply(removeLoaderCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.removeLoader() } }
+        mViews.run { forEach { it.removeLoader() } }
 
-        a.a(removeLoaderCommand)
+        mViewCommands.afterApply(removeLoaderCommand)
     }
 
     override fun showEmptyView() {
 
         val showEmptyViewCommand = ShowEmptyViewCommand()
 
-        a.b(showEmptyViewCommand)
+        mViewCommands.beforeApply(showEmptyViewCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showEmptyView() } }
+        mViews.run { forEach { it.showEmptyView() } }
 
-        a.a(showEmptyViewCommand)
+        mViewCommands.afterApply(showEmptyViewCommand)
     }
 
     override fun openPredictionDetailsScreen(predictionId: Long, eventId: Long) {
@@ -74,65 +74,65 @@ class `PredictionFeedView$$State`: MvpViewState<PredictionFeedView>(), Predictio
         // Both ids are captured at call time, so a replay opens the same prediction and event.
         val openPredictionDetailsScreenCommand = OpenPredictionDetailsScreenCommand(predictionId, eventId)
 
-        a.b(openPredictionDetailsScreenCommand)
+        mViewCommands.beforeApply(openPredictionDetailsScreenCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.openPredictionDetailsScreen(predictionId, eventId) } }
+        mViews.run { forEach { it.openPredictionDetailsScreen(predictionId, eventId) } }
 
-        a.a(openPredictionDetailsScreenCommand)
+        mViewCommands.afterApply(openPredictionDetailsScreenCommand)
     }
 
     override fun showItemCount(count: Int) {
 
         val showItemCountCommand = ShowItemCountCommand(count)
 
-        a.b(showItemCountCommand)
+        mViewCommands.beforeApply(showItemCountCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showItemCount(count) } }
+        mViews.run { forEach { it.showItemCount(count) } }
 
-        a.a(showItemCountCommand)
+        mViewCommands.afterApply(showItemCountCommand)
     }
 
     override fun showAddPredictionBtn() {
 
         val showAddPredictionBtnCommand = ShowAddPredictionBtnCommand()
 
-        a.b(showAddPredictionBtnCommand)
+        mViewCommands.beforeApply(showAddPredictionBtnCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showAddPredictionBtn() } }
+        mViews.run { forEach { it.showAddPredictionBtn() } }
 
-        a.a(showAddPredictionBtnCommand)
+        mViewCommands.afterApply(showAddPredictionBtnCommand)
     }
 
     override fun showLoading() {
 
         val showLoadingCommand = ShowLoadingCommand()
 
-        a.b(showLoadingCommand)
+        mViewCommands.beforeApply(showLoadingCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showLoading() } }
+        mViews.run { forEach { it.showLoading() } }
 
-        a.a(showLoadingCommand)
+        mViewCommands.afterApply(showLoadingCommand)
     }
 
     override fun hideLoading() {
 
         val hideLoadingCommand = HideLoadingCommand()
 
-        a.b(hideLoadingCommand)
+        mViewCommands.beforeApply(hideLoadingCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.hideLoading() } }
+        mViews.run { forEach { it.hideLoading() } }
 
-        a.a(hideLoadingCommand)
+        mViewCommands.afterApply(hideLoadingCommand)
     }
 
     override fun showError(errorMessage: String?) {
@@ -141,51 +141,51 @@ class `PredictionFeedView$$State`: MvpViewState<PredictionFeedView>(), Predictio
         // unchanged.
         val showErrorCommand = ShowErrorCommand(errorMessage)
 
-        a.b(showErrorCommand)
+        mViewCommands.beforeApply(showErrorCommand)
 
-        if(g()) return
+        if(hasNotView()) return
 
-        b.run { forEach { it.showError(errorMessage) } }
+        mViews.run { forEach { it.showError(errorMessage) } }
 
-        a.a(showErrorCommand)
+        mViewCommands.afterApply(showErrorCommand)
     }
 
     /**
-     * The command's name matches the view method it calls, and its a() forwards the captured ids
+     * The command's name matches the view method it calls, and its apply() forwards the captured ids
      * to that method.
      */
     inner class OpenPredictionDetailsScreenCommand(val predictionId: Long, val eventId: Long): ViewCommand<PredictionFeedView>("openPredictionDetailsScreen", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) {
+        override fun apply(view: PredictionFeedView) {
             view.openPredictionDetailsScreen(predictionId, eventId)
         }
     }
 
     inner class ShowNewPredictionsCommand(val predictions: List<Prediction>): ViewCommand<PredictionFeedView>("showNewPredictions", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showNewPredictions(predictions)
+        override fun apply(view: PredictionFeedView) = view.showNewPredictions(predictions)
     }
 
     inner class ShowOldPredictionsCommand(val predictions: List<Prediction>,  val isInfiniteList: Boolean): ViewCommand<PredictionFeedView>("showOldPredictions", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showOldPredictions(predictions, isInfiniteList)
+        override fun apply(view: PredictionFeedView) = view.showOldPredictions(predictions, isInfiniteList)
     }
 
     inner class ShowErrorCommand(val message: String?): ViewCommand<PredictionFeedView>("showError", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showError(message)
+        override fun apply(view: PredictionFeedView) = view.showError(message)
     }
 
     inner class HideLoadingCommand: ViewCommand<PredictionFeedView>("hideLoading", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.hideLoading()
+        override fun apply(view: PredictionFeedView) = view.hideLoading()
     }
 
     inner class ShowLoadingCommand: ViewCommand<PredictionFeedView>("showLoading", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showLoading()
+        override fun apply(view: PredictionFeedView) = view.showLoading()
     }
 
     inner class ShowAddPredictionBtnCommand: ViewCommand<PredictionFeedView>("showAddPredictionBtn", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showAddPredictionBtn()
+        override fun apply(view: PredictionFeedView) = view.showAddPredictionBtn()
     }
 
     inner class RemoveLoaderCommand: ViewCommand<PredictionFeedView>("removeLoader", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.removeLoader()
+        override fun apply(view: PredictionFeedView) = view.removeLoader()
     }
 
     /**
@@ -193,10 +193,10 @@ class `PredictionFeedView$$State`: MvpViewState<PredictionFeedView>(), Predictio
      * recomputed one.
      */
     inner class ShowItemCountCommand(val count: Int): ViewCommand<PredictionFeedView>("showItemCount", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showItemCount(count)
+        override fun apply(view: PredictionFeedView) = view.showItemCount(count)
     }
 
     inner class ShowEmptyViewCommand: ViewCommand<PredictionFeedView>("showEmptyView", SingleStateStrategy::class.java) {
-        override fun a(view: PredictionFeedView) = view.showEmptyView()
+        override fun apply(view: PredictionFeedView) = view.showEmptyView()
     }
 }

@@ -40,13 +40,15 @@ class PredictionForEventFragment : PredictionCommonFragment() {
 
   override fun getBasePresenter(): BasePresenter<*> = presenter
 
+  override fun initViews() {}
+
   @ProvidePresenter
   fun createPresenter(): PredictionForEventPresenter {
     // Called through the presenter binder. eventId is read in onAttach, which runs before this. A
     // null id leaves the presenter unable to load pages.
-    return requireScope().getInstance(PredictionForEventPresenter::class.java)
+    return getOrOpenScope().getInstance(PredictionForEventPresenter::class.java)
         .apply {
-          attachFragment(this@PredictionForEventFragment)
+          view = this@PredictionForEventFragment
           setEventId(eventId)
         }
   }
@@ -55,7 +57,7 @@ class PredictionForEventFragment : PredictionCommonFragment() {
    * inject fills preferencesHelper from this scope, which binds the common presenter type to a new
    * event presenter.
    */
-  override fun setupScope() {
+  override fun initScope() {
     scope = openScope(module {
       bind(PredictionCommonPresenter::class.java).toInstance(PredictionForEventPresenter())
     })
@@ -66,23 +68,23 @@ class PredictionForEventFragment : PredictionCommonFragment() {
     Toothpick.closeScope(this)
   }
 
-  override fun showNewPredictions(data: MutableList<Prediction>) {
+  override fun showNewPredictions(data: List<Prediction>) {
     // Hides the shimmer placeholder before the base class shows the loaded predictions.
     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).apply {
-      d()
+      stopShimmer()
       hide()
     }
     super.showNewPredictions(data)
   }
 
-  override fun reloadPredictions() {
+  override fun refreshData() {
     presenter.resetPredictions()
   }
 
   override fun showEmptyView() {
     // Hides the shimmer placeholder before the base class shows the empty state.
     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).apply {
-      d()
+      stopShimmer()
       hide()
     }
     super.showEmptyView()
@@ -111,7 +113,7 @@ class PredictionForEventFragment : PredictionCommonFragment() {
     // Only unfinished events allow adding. The click handler casts the parent, so this fragment
     // must sit inside EventDetailsContainerFragment or the cast throws.
     if (notFinished) {
-      showAddPredictionButton()
+      showAddPredictionBtn()
       requireView().findViewById<AppCompatButton>(R.id.addPredictionBtn).setOnClickListener {
         (parentFragment as EventDetailsContainerFragment).showAddTab()
       }
@@ -120,12 +122,12 @@ class PredictionForEventFragment : PredictionCommonFragment() {
     }
   }
 
-  override fun showAddPredictionButton() {
+  override fun showAddPredictionBtn() {
     requireView().findViewById<AppCompatButton>(R.id.addPredictionBtn).show()
   }
 
-  override fun requestData() {
-    loadPredictions()
+  fun requestData() {
+    presenter.loadNextPage()
   }
 
   companion object {

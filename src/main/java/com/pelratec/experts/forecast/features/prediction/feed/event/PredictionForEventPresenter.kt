@@ -26,7 +26,7 @@ class PredictionForEventPresenter : PredictionCommonPresenter() {
    */
   override fun loadNextPage() {
     eventId?.let {
-      requestPredictionList(it, lastPredictionId)
+      requestPredictionList(it, getLastPredictionId())
     }
   }
 
@@ -44,24 +44,24 @@ class PredictionForEventPresenter : PredictionCommonPresenter() {
 
   private fun requestPredictionList(eventId: Long, cuId: Long?) {
     // Pages by the last seen prediction id plus whether that prediction has a comment.
-    val subscription = predictionManager.getEventPredictions(eventId, cuId, preferencesHelper.userHash, hasComment(lastPredictionId))
-        .p(Schedulers.a())
-        .j(AndroidSchedulers.mainThread())
-        .d { view.hideLoading() }
+    val subscription = predictionManager.getPredictionsForTopEvent(eventId, cuId, preferencesHelper.userHash, hasComment(getLastPredictionId()))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally { view.hideLoading() }
         .doOnSubscribe { view.showLoading() }
         .subscribe({
           it?.let {
             // Appended before the next request so hasComment can find the last prediction.
             predictions.addAll(it)
-            view.showOldPredictions(it, it.hasFullPage())
+            view.showOldPredictions(it, hasFullPage(it))
           }
 
-          if (it.isFirstPageEmpty()) {
+          if (isFirstPageEmpty(it)) {
             view.showEmptyView()
           }
 
           // The stored id becomes the cursor for the next loadNextPage.
-          setLastPredictionId(it.resolveLastPredictionId())
+          setLastPredictionId(resolveLastPredictionId(it))
         }, {
           when (it) {
             is NoDataFaultyStatusException -> {
@@ -78,6 +78,6 @@ class PredictionForEventPresenter : PredictionCommonPresenter() {
             }
           }
         })
-    disposables.add(subscription)
+    getDisposables.add(subscription)
   }
 }

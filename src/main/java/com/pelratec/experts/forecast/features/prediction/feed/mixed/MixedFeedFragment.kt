@@ -56,7 +56,7 @@ class MixedFeedFragment : MvpBaseFragment() {
     // once the pager or its adapter is gone.
     fun updateTabCount(pos: Int, totalCount: Int) {
         mixed_feed_vp?.adapter?.getPageTitle(pos)?.let { title ->
-            mixed_feed_tabs.getTabAt(pos)?.q("$title ($totalCount)")
+            mixed_feed_tabs.getTabAt(pos)?.setText("$title ($totalCount)")
             mixed_feed_tabs.invalidate()
         }
     }

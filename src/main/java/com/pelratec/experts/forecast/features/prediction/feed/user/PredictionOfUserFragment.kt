@@ -26,42 +26,42 @@ class PredictionOfUserFragment : PredictionCommonFragment() {
 
     private var userId: Long? = null
 
-    override fun onPostSetup() {}
+    override fun initViews() {}
 
-    override fun setupScope() {
-        installModules(
-            createModules(module {
+    override fun initScope() {
+        scope = (
+            openScope(module {
                 // Inside this fragment's scope, the shared PredictionCommonPresenter binding
                 // resolves to the per-user presenter.
                 bind(PredictionCommonPresenter::class.java).toInstance(PredictionOfUserPresenter())
             }))
-        findScope()?.d(this)
+        scope?.inject(this)
     }
 
-    override fun providePresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return presenter
     }
 
     override fun releaseResources() {
-        Toothpick.a(this)
+        Toothpick.closeScope(this)
     }
 
     /**
      * Unlike the paid page, this fragment leaves the refresh indicator untouched.
      */
-    override fun disableRefresh() {}
+    override fun refreshData() {}
 
     override fun showItemCount(count: Int) {
         reportCountToParent(count)
     }
 
-    override fun onUsernameChanged(userId: Long, username: String) {
+    fun onUsernameChanged(userId: Long, username: String) {
     }
 
     @ProvidePresenter
     fun createPresenter(): PredictionOfUserPresenter {
-        val presenter = requireScope().b(PredictionOfUserPresenter::class.java)
-        presenter.setView(this)
+        val presenter = getOrOpenScope().getInstance(PredictionOfUserPresenter::class.java)
+        presenter.view = this
         // userId stays null if the argument is missing or not positive.
         presenter.setUserId(userId)
         return presenter

@@ -21,9 +21,9 @@ class PredictionOfUserPresenter : PredictionCommonPresenter() {
 
     private fun requestPredictionList(userId: Long?, hash: String?, cuId: Long?) {
         val subscription = predictionManager.getUserPredictions(hash, userId, cuId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .d { viewState.hideLoading() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { viewState.hideLoading() }
                 .doOnSubscribe { viewState.showLoading() }
                 .subscribe({ list: List<Prediction>?  ->
                     if (list != null) {
@@ -53,7 +53,7 @@ class PredictionOfUserPresenter : PredictionCommonPresenter() {
 
                     // Cursor passed as cuId on the next loadNextPage; recomputed even when the
                     // list is null.
-                    lastPredictionId = resolveLastPredictionId(list)
+                    setLastPredictionId(resolveLastPredictionId(list))
                     viewState.showItemCount(predictions.size)
 
                 }, {error ->
@@ -70,11 +70,11 @@ class PredictionOfUserPresenter : PredictionCommonPresenter() {
 
                 })
         // Tied to the composite so disposing it ends an in-flight request.
-        compositeDisposable.b(subscription)
+        getDisposables.add(subscription)
     }
 
     override fun loadNextPage() {
-        requestPredictionList(userId, preferencesHelper.userHash, lastPredictionId)
+        requestPredictionList(userId, preferencesHelper.userHash, getLastPredictionId())
     }
 
 

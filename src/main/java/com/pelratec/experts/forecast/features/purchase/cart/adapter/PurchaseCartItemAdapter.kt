@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.formatIncome
-import com.pelratec.experts.forecast.commons.extensions.formatSum
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
+import com.pelratec.experts.forecast.commons.extensions.formatWithSecondaryMark
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.model.Subscription
 
@@ -35,6 +35,17 @@ class PurchaseCartItemAdapter
         fun onItemClick(cartItem: Subscription)
     }
 
+    /**
+     * Sets the rows, the context used to format them and the row-menu listener before the first
+     * bind.
+     */
+    fun setItems(context: Context, items: List<Subscription>, clickListener: OnCartItemClick) {
+        this.context = context
+        this.items = items
+        this.clickListener = clickListener
+        notifyDataSetChanged()
+    }
+
     // The clicked view is passed in but only the item reaches the listener.
     private fun notifyItemClick(item: Subscription, view: View) {
         clickListener.onItemClick(item)
@@ -50,7 +61,7 @@ class PurchaseCartItemAdapter
 
         // The avatar path from the item is appended to a fixed host to form the logo address.
         cartViewHolder.avatar?.let {
-            it.loadTeamLogo("https://tipster.example" + item.kapperAvatar)
+            it.loadImage("https://tipster.example" + item.kapperAvatar)
         }
         // Duration and price per day are shown only when length is present; a missing sum counts
         // as 0 in the per-day price.
@@ -73,7 +84,7 @@ class PurchaseCartItemAdapter
         // Income is truncated to Int before display; exactly 0 takes the negative colour because
         // only values above 0 count as positive.
         item.kapperIncome?.toInt()?.let { income ->
-            cartViewHolder.incomeText?.text = income.toString().formatIncome(context)
+            cartViewHolder.incomeText?.text = income.toString().formatWithSecondaryMark(context)
             if (income > 0) {
                 cartViewHolder.incomeText?.setTextColor(ApplicationUtils.getPositiveColor(context.resources))
             } else {
@@ -89,16 +100,16 @@ class PurchaseCartItemAdapter
         }
 
         // A null sum is shown as the text "null" because toString is called on the nullable value.
-        cartViewHolder.sumText?.text = item.sum.toString().formatSum(context)
+        cartViewHolder.sumText?.text = item.sum.toString().formatWithPrimaryMark(context)
         // Approximate sum divided by the exchange course kept in resources
         cartViewHolder.rubText?.text = "~" + (item.sum?.div(context.getString(R.string.purchases_usd_rub_course)
-                .toInt())).toString().formatIncome(context)
+                .toInt())).toString().formatWithSecondaryMark(context)
 
         val discount = item.discount
         // A discount of 0 or less, or none, hides the whole discount block with GONE.
         if (discount != null && discount > 0) {
             cartViewHolder.discountLayout?.visibility = View.VISIBLE
-            cartViewHolder.discountText?.text = discount.toString().formatSum(context)
+            cartViewHolder.discountText?.text = discount.toString().formatWithPrimaryMark(context)
         } else {
             cartViewHolder.discountLayout?.visibility = View.GONE
         }

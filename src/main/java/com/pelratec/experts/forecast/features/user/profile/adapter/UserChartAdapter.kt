@@ -68,15 +68,15 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
 
             holder.startBankView?.let {
-                it.text = monthStat.startBank.toInt().toString().formatWithMark(withDecimals = false)
+                it.text = monthStat.startBank.toInt().toString().formatWithMark(addSign = false)
             }
 
             holder.endBankView?.let {
-                it.text = monthStat.endBank.toInt().toString().formatWithMark(withDecimals = false)
+                it.text = monthStat.endBank.toInt().toString().formatWithMark(addSign = false)
             }
 
             holder.inGameView?.let {
-                it.text = monthStat.inGame.toInt().toString().formatWithMark(withDecimals = false)
+                it.text = monthStat.inGame.toInt().toString().formatWithMark(addSign = false)
             }
         }
     }
@@ -90,14 +90,14 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
         }.orEmpty())
 
         holder.chart2?.let {
-            it.xAxis.F(true)
+            it.xAxis.setDrawGridLines(true)
             it.xAxis.position = XAxis.XAxisPosition.BOTTOM
-            it.xAxis.h(14f)
+            it.xAxis.textSize = 14f
 
-            it.axisLeft.F(false)
-            it.axisRight.F(false)
-            it.axisLeft.E(false)
-            it.axisRight.E(false)
+            it.axisLeft.setDrawGridLines(false)
+            it.axisRight.setDrawGridLines(false)
+            it.axisLeft.setDrawAxisLine(false)
+            it.axisRight.setDrawAxisLine(false)
 
             it.legend.isEnabled = false
             it.setDrawGridBackground(false)
@@ -117,11 +117,11 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
         monthStat?.let {
             // display wins statistic
             val winRate =
-                ApplicationUtils.winPercent(
+                ApplicationUtils.getWinsPercent(
                     monthStat.win, monthStat.lose, monthStat.draw
                 )
             val lossRate =
-                ApplicationUtils.lossPercent(
+                ApplicationUtils.getLossesPercent(
                     monthStat.win, monthStat.lose, monthStat.draw
                 )
             setBarWeight(holder.winBar, winRate)
@@ -135,7 +135,7 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
 
                         String.format(
                             context.getString(R.string.profile_wins_lbl),
-                            monthStat.win + monthStat.draw
+                            monthStat.win
                         )
                 }
             }
@@ -160,20 +160,20 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
         val lineColor = getColorCompat(R.color.chart_line_color, context)
 
         dataSet.axisDependency = YAxis.AxisDependency.LEFT
-        dataSet.p0(false)
+        dataSet.setDrawValues(false)
         dataSet.mode = LineDataSet.Mode.LINEAR // LINEAR CUBIC_BEZIER
-        dataSet.F0(lineColor)
-        dataSet.E0(lineColor)
-        dataSet.G0(5f)
-        dataSet.H0(true)
-        dataSet.z0(true)
-        dataSet.o0(lineColor)
-        dataSet.C0(2f)
-        dataSet.B0(lineColor)
-        dataSet.A0(20)
-        dataSet.w0(lineColor)
-        dataSet.y0(3f)
-        dataSet.x0(false)
+        dataSet.color = lineColor
+        dataSet.setCircleColor(lineColor)
+        dataSet.circleRadius = 5f
+        dataSet.setDrawCircleHole(true)
+        dataSet.setDrawFilled(true)
+        dataSet.fillColor = lineColor
+        dataSet.lineWidth = 2f
+        dataSet.highLightColor = lineColor
+        dataSet.fillAlpha = 20
+        dataSet.circleHoleColor = lineColor
+        dataSet.circleHoleRadius = 3f
+        dataSet.setDrawHorizontalHighlightIndicator(false)
 
         return LineData(dataSet)
     }
@@ -188,7 +188,7 @@ class UserChartAdapter : RecyclerView.Adapter<ViewHolder>() {
         val layoutParam = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, (100 - value).toFloat())
         view?.layoutParams?.let {
             // Width as a share of the screen, e.g. 40 percent of 1080 px gives 432 px.
-            it.width = context.getScreenWidth() * value / 100
+            it.width = getScreenWidth(context) * value / 100
         }
         view?.layoutParams = layoutParam
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.pelratec.experts.forecast.commons.extensions.forecastDateFormatSymbols
+import com.pelratec.experts.forecast.commons.extensions.monthNamesSymbols
 import com.pelratec.experts.forecast.features.user.profile.fragment.UserProfileStatChildFragment
 import com.pelratec.experts.forecast.model.MonthResult
 import com.pelratec.experts.forecast.model.User
@@ -25,7 +25,7 @@ class UserStatViewPagerAdapter(
         for (result in data) {
             // month is treated as 1-based, e.g. 3 reads months[2]. A month of 0 or below indexes
             // out of range and throws.
-            val month = forecastDateFormatSymbols.months[result.month - 1]
+            val month = monthNamesSymbols.months[result.month - 1]
             monthTitles.add(month)
         }
     }

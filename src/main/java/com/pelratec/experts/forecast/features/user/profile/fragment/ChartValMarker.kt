@@ -28,7 +28,7 @@ class ChartValMarker(context: Context?, layoutResource: Int) : MarkerView(contex
 
     override fun refreshContent(e: Entry, highlight: Highlight?) {
         // The text is set before super so the base class measures the view with the new value.
-        valueView?.text = "" + e.c()
+        valueView?.text = "" + e.y
         super.refreshContent(e, highlight)
     }
 }

@@ -34,7 +34,7 @@ class UserProfileAwardsFragment : RxBaseFragment(), OnAwardClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        openApplicationScope().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
@@ -47,7 +47,7 @@ class UserProfileAwardsFragment : RxBaseFragment(), OnAwardClickListener {
     override fun onAwardClick(position: Int) {
         // The clicked position goes straight to getAwardDescription, so the adapter order decides
         // which description shows. A duration of 0 is Snackbar's long length.
-        Snackbar.make(awardsRecycler, getString(UserAward.getAwardDescription(position)), 0).O()
+        Snackbar.make(awardsRecycler, getString(UserAward.getAwardDescription(position)), 0).show()
     }
 
     private fun bindAwardsAdapter(awards: List<UserAwardShell>) {
@@ -62,7 +62,7 @@ class UserProfileAwardsFragment : RxBaseFragment(), OnAwardClickListener {
         if (!awards.isEmpty()) {
             awardsRecycler.setHasFixedSize(true)
             awardsRecycler.layoutManager = GridLayoutManager(awardsRecycler.context, 3)
-            awardsRecycler.u()
+            awardsRecycler.clearOnScrollListeners()
         }
         bindAwardsAdapter(awards)
     }

@@ -33,7 +33,7 @@ abstract class UserProfileCommonFragment : RxBaseFragment() {
         // The bar shows only when isOwnProfile is explicitly false and at least one rate has a
         // totalPrice above zero. A null user hides it.
         if (user?.isOwnProfile == false && hasPaidRates(user)) {
-            val currency = ApplicationUtils.getCurrency(requireContext())
+            val currency = ApplicationUtils.getCurrencySymbol(requireContext())
             requireView().findViewById<TextView>(R.id.subscriptionPriceText).text = String.format(getString(R.string.profile_subscr_start_price), getPricePerUnit(user?.rates), currency)
             requireView().findViewById<ConstraintLayout>(R.id.subscribeLayout).setOnClickListener { onSubscribeClick() }
         } else {

@@ -23,7 +23,7 @@ class UserProfileHeadBankFragment : RxBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The bank defaults to 0 and the month to the current zero-based Calendar month when a key
         // is absent. With no arguments bundle at all, both reads are null.
-        arguments?.getLong("com.pelratec.sport.forecast.features.account.profile.bank", 0).letIfAllNonNull2(arguments?.getInt("com.pelratec.sport.forecast.features.account.profile.bank.month", currentMonth())) { bank, month ->
+        letIfAllNonNull2(arguments?.getLong("com.pelratec.sport.forecast.features.account.profile.bank", 0), arguments?.getInt("com.pelratec.sport.forecast.features.account.profile.bank.month", currentMonth())) { bank, month ->
             // A non-zero month is shifted down by one to index the month names
             showBankInfo(bank, if (month.compareTo(0) != 0) month.minus(1) else month)
         }
@@ -37,8 +37,8 @@ class UserProfileHeadBankFragment : RxBaseFragment() {
      * month indexes the month-name array directly, so it must be in 0..11 or the lookup throws.
      */
     private fun showBankInfo(bank: Long, month: Int) {
-        profile_bank_value.text = formatWithSecondaryMark(bank.toString(), requireContext(), true)
-        profile_bank_lbl.text = getString(R.string.profile_bank_lbl).format(getMonthNamesPrepSymbols().months[month])
+        profile_bank_value.text = bank.toString().formatWithSecondaryMark(requireContext(), true)
+        profile_bank_lbl.text = getString(R.string.profile_bank_lbl).format(monthNamesPrepSymbols.months[month])
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

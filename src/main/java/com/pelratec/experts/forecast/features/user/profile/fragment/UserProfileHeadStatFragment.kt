@@ -38,12 +38,12 @@ class UserProfileHeadStatFragment : RxBaseFragment() {
     }
 
     private fun bindStats(data: User) {
-        profile_stat_income.text = formatWithSecondaryMark(data.winAmount.toString(), requireContext(), true)
+        profile_stat_income.text = data.winAmount.toString().formatWithSecondaryMark(requireContext(), true)
         // The percentage is derived from the win, lose and draw counts together. Only the win
         // count is shown separately.
-        val percent = ApplicationUtils.winPercent(data.win, data.lose, data.draw)
-        profile_stat_percent.text = formatPercentage(percent.toString())
-        profile_stat_wins.text = data.win.toString().formatDigits()
+        val percent = ApplicationUtils.getWinsPercent(data.win, data.lose, data.draw)
+        profile_stat_percent.text = percent.toString().formatPercentage()
+        profile_stat_wins.text = data.win.toString().formatWithMark(addSign = false)
     }
 
     companion object {

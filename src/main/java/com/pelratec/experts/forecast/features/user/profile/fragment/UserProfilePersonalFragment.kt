@@ -25,7 +25,7 @@ class UserProfilePersonalFragment : UserProfileCommonFragment() {
             profile_personal_name.text = name
             profile_personal_country.text = location ?: "-"
             profile_personal_age.text = ApplicationUtils.formatYears(age)
-            profile_personal_views.text = views?.formatDigits() ?: "0"
+            profile_personal_views.text = views?.formatWithMark(addSign = false) ?: "0"
             regDate?.apply {
                 profile_personal_reg.text = getString(R.string.profile_personal_reg_full).format(formatRegistrationAge(this))
             }
@@ -70,12 +70,12 @@ class UserProfilePersonalFragment : UserProfileCommonFragment() {
     private fun bindSummary(profile: User?) {
         val result = findCurrentMonthResult(profile?.monthStats)
         // The profit is passed through scaledProfit before formatting, so it is shown times 100.
-        val summ1 = "${getString(R.string.profile_personal_summ_income)}".format(profile?.username, scaledProfit(result).toString().formatAmount(requireContext()))
+        val summ1 = "${getString(R.string.profile_personal_summ_income)}".format(profile?.username, scaledProfit(result).toString().formatWithPrimaryMark(requireContext()))
         val summ2 = "${getString(R.string.profile_personal_summ_bets)}".format(result?.count ?: 0)
-        val summ3 = "${getString(R.string.profile_personal_summ_coef)}".format(result?.avgCoef?.format(1), weeklyBetCount(result))
+        val summ3 = "${getString(R.string.profile_personal_summ_coef)}".format(result?.avgCoef?.let { formatFloat(it, 1) }, weeklyBetCount(result))
         val summ4 = "${getString(R.string.profile_personal_summ_bet_val)}".format(result?.avgAmount ?: 0)
         val summ5 = "${getString(R.string.profile_personal_summ_pass_ps)}".format(result?.profitPs?.toInt())
-        this.profile_personal_summ.text = "$summ1$summ2$summ3$summ4$summ5".fromHtmlText()
+        this.profile_personal_summ.text = fromHtmlText("$summ1$summ2$summ3$summ4$summ5")
     }
 
     /**
@@ -97,13 +97,13 @@ class UserProfilePersonalFragment : UserProfileCommonFragment() {
         // Trend arrows are loaded only when the up/down flag is present; otherwise the view is
         // left untouched.
         info?.positionIn1MonthUp?.apply {
-            profile_personal_pos1month_chng.loadResourceImage(trendIconRes(this))
+            profile_personal_pos1month_chng.loadDrawable(trendIconRes(this))
         }
         info?.positionIn3MonthUp?.apply {
-            profile_personal_pos3month_chng.loadResourceImage(trendIconRes(this))
+            profile_personal_pos3month_chng.loadDrawable(trendIconRes(this))
         }
         info?.positionInTotalUp?.apply {
-            profile_personal_posTotal_chng.loadResourceImage(trendIconRes(this))
+            profile_personal_posTotal_chng.loadDrawable(trendIconRes(this))
         }
     }
 

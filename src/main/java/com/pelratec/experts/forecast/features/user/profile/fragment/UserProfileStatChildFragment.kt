@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.pelratec.experts.forecast.PredictionLeagueApp
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.appendApplicationMark
-import com.pelratec.experts.forecast.commons.extensions.formatDecimal
+import com.pelratec.experts.forecast.commons.extensions.formatFloat
 import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.formatWithMark
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
@@ -48,8 +48,8 @@ class UserProfileStatChildFragment : RxBaseFragment() {
         setHasFixedSize(true)
         LinearLayoutManager(context).let { manager ->
           layoutManager = manager
-          u()
-          ApplicationUtils.addDivider(this, manager.p2())
+          clearOnScrollListeners()
+          ApplicationUtils.addDivider(this, manager.orientation)
           setBetsBySportsAdapter(data)
         }
       }
@@ -81,7 +81,7 @@ class UserProfileStatChildFragment : RxBaseFragment() {
           .appendApplicationMark(requireContext())
       }
       user_profile_profit.text =
-        monthStat.profitPs?.toInt().toString().formatWithMark(withSign = true).formatPercentage()
+        monthStat.profitPs?.toInt().toString().formatWithMark(addSign = true).formatPercentage()
 
       user_profile_in_game?.let {
         it.text = monthStat.inGame.toInt().toString().appendApplicationMark(requireContext())
@@ -109,7 +109,7 @@ class UserProfileStatChildFragment : RxBaseFragment() {
       top_leagues_list.apply {
         setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)
-        u()
+        clearOnScrollListeners()
         setTopLeaguesAdapter(data)
       }
     }
@@ -119,17 +119,17 @@ class UserProfileStatChildFragment : RxBaseFragment() {
     val data = chartValues.toEntries()
     profile_chart?.apply {
       xAxis.apply {
-        F(true)
+        setDrawGridLines(true)
         setPosition(XAxis.XAxisPosition.BOTTOM)
-        h(12f)
+        setTextSize(12f)
       }
       this.axisLeft.apply {
-        F(false)
-        E(false)
+        setDrawGridLines(false)
+        setDrawAxisLine(false)
       }
       this.axisRight.apply {
-        F(false)
-        E(false)
+        setDrawGridLines(false)
+        setDrawAxisLine(false)
       }
       legend.setEnabled(false)
 
@@ -138,8 +138,8 @@ class UserProfileStatChildFragment : RxBaseFragment() {
       animateXY(2000, 2000)
       setData(createLineData(data))
       // The left axis follows the lowest data value, while the right axis is fixed at zero.
-      axisLeft.D(findMinValue(data))
-      axisRight.D(0f)
+      axisLeft.setAxisMinimum(findMinValue(data))
+      axisRight.setAxisMinimum(0f)
       setScaleEnabled(true)
       setMarker(ChartValMarker(activity, R.layout.v_chart_marker))
       invalidate()
@@ -178,21 +178,21 @@ class UserProfileStatChildFragment : RxBaseFragment() {
   private fun bindWinLossDraw(monthStat: MonthResult?) {
     if (monthStat != null) {
       val winValue = monthStat.win
-      val winWeight = ApplicationUtils.calcWinWeight(
+      val winWeight = ApplicationUtils.getWinsPercent(
         winValue,
         monthStat.lose,
         monthStat.draw
       )
 
       val loseValue = monthStat.lose
-      val loseWeight = ApplicationUtils.calcLoseWeight(
+      val loseWeight = ApplicationUtils.getLossesPercent(
         winValue,
         monthStat.lose,
         monthStat.draw
       )
 
       val drawValue = monthStat.draw
-      val drawWeight = ApplicationUtils.calcDrawWeight(
+      val drawWeight = ApplicationUtils.getDrawsPercent(
         winValue,
         monthStat.lose,
         monthStat.draw
@@ -200,13 +200,13 @@ class UserProfileStatChildFragment : RxBaseFragment() {
 
       // Each segment's width is set from its share of win, lose and draw.
       user_profile_wins.let {
-        setWeightPercent(it, winWeight)
+        it.setWeightPercent(winWeight)
       }
       user_profile_loss.let {
-        setWeightPercent(it, loseWeight)
+        it.setWeightPercent(loseWeight)
       }
       user_profile_draws.let {
-        setWeightPercent(it, drawWeight)
+        it.setWeightPercent(drawWeight)
       }
 
       // A label is filled in only when its bar segment has a positive weight. A zero-weight
@@ -238,33 +238,33 @@ class UserProfileStatChildFragment : RxBaseFragment() {
     val color = getColorCompat(R.color.chart_line_color, context)
     dataSet.apply {
       setAxisDependency(YAxis.AxisDependency.LEFT)
-      p0(false)
+      setDrawValues(false)
       setMode(LineDataSet.Mode.LINEAR)
-      F0(color)
-      E0(color)
-      G0(5f)
-      H0(true)
-      z0(true)
-      o0(color)
-      C0(2f)
-      B0(color)
-      A0(20)
-      w0(color)
-      y0(3f)
-      x0(false)
+      setColor(color)
+      setCircleColor(color)
+      setCircleRadius(5f)
+      setDrawCircleHole(true)
+      setDrawFilled(true)
+      setFillColor(color)
+      setLineWidth(2f)
+      setHighLightColor(color)
+      setFillAlpha(20)
+      setCircleHoleColor(color)
+      setCircleHoleRadius(3f)
+      setDrawHorizontalHighlightIndicator(false)
     }
     return LineData(dataSet)
   }
 
   private fun bindAvgData(data: AvgDataBets) {
     total_stats_tab.apply {
-      ApplicationUtils.prepareContext(PredictionLeagueApp.sAppContext).apply {
-        avg_proc_value.text = data.avgProc?.formatDecimal()?.formatPercentage()
-        avg_sum_bet_value.text = data.avgSumBet?.formatDecimal()?.appendApplicationMark(requireContext())
-        total_bets_value.text = data.totalBets?.formatDecimal()
-        wins_value.text = data.wins?.formatDecimal()
-        loses_value.text = data.loses?.formatDecimal()
-        draws_value.text = data.draws?.formatDecimal()
+      PredictionLeagueApp.sAppContext.apply {
+        avg_proc_value.text = data.avgProc?.let { formatFloat(it) }?.formatPercentage()
+        avg_sum_bet_value.text = data.avgSumBet?.let { formatFloat(it) }?.appendApplicationMark(requireContext())
+        total_bets_value.text = data.totalBets?.let { formatFloat(it) }
+        wins_value.text = data.wins?.let { formatFloat(it) }
+        loses_value.text = data.loses?.let { formatFloat(it) }
+        draws_value.text = data.draws?.let { formatFloat(it) }
         avg_time_value.text = data.avgTime
       }
       // The average tab starts selected. Each tab's click handler selects itself, deselects the

@@ -12,25 +12,19 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.pelratec.experts.forecast.PredictionLeagueApp
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils.hide
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils.show
+import com.pelratec.experts.forecast.commons.extensions.formatPercentage
+import com.pelratec.experts.forecast.commons.extensions.hide
+import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull3
+import com.pelratec.experts.forecast.commons.extensions.show
+import com.pelratec.experts.forecast.commons.extensions.withPlusPrefix
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.features.user.profile.adapter.UserStatViewPagerAdapter
 import com.pelratec.experts.forecast.model.User
 
 class UserProfileStatParentFragment : UserProfileCommonFragment() {
 
-    private var user: User? = null
+    override var user: User? = null
     private var statAdapter: UserStatViewPagerAdapter? = null
-
-    override fun getUser(): User? {
-        return user
-    }
-
-    override fun setUser(user: User?) {
-        this.user = user
-    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -59,7 +53,7 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
         var betViewsCount = 0
         lastBetResult?.forEach {
             betViewsCount++
-            val ivBetResult = createBetImageView(PredictionLeagueApp.getAppContext())
+            val ivBetResult = createBetImageView(PredictionLeagueApp.sAppContext)
             ApplicationUtils.setResultImage(it, ivBetResult)
 
             requireView().findViewById<LinearLayout>(R.id.last_bets_container).addView(ivBetResult)
@@ -70,7 +64,7 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
         if (betViewsCount != 10) {
             while (betViewsCount < 10) {
                 betViewsCount++
-                val ivBetResult = createBetImageView(PredictionLeagueApp.getAppContext())
+                val ivBetResult = createBetImageView(PredictionLeagueApp.sAppContext)
                 ivBetResult.setImageResource(R.drawable.ic_no_bet)
 
                 requireView().findViewById<LinearLayout>(R.id.last_bets_container).addView(ivBetResult)
@@ -94,7 +88,7 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
     private fun setupViewPager(viewPager: ViewPager) {
         // The adapter is created only when the fragment manager, the user and the month stats are
         // all non-null; otherwise the pager keeps no adapter.
-        ExtensionsUtils.letIfAllNonNull3(childFragmentManager, getUser(), getUser()?.monthStats) { fm, prf, stats ->
+        letIfAllNonNull3(childFragmentManager, user, user?.monthStats) { fm, prf, stats ->
             statAdapter = UserStatViewPagerAdapter(fm, requireContext(), stats, prf)
             viewPager.adapter = statAdapter
         }
@@ -107,7 +101,7 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
 
             tabItem.findViewById<TextView>(R.id.tab_title).text = statAdapter?.getPageTitle(i)
             // The month at index i is assumed to match the pager page at the same index.
-            getUser()?.monthStats?.get(i)?.profitPs?.let {
+            user?.monthStats?.get(i)?.profitPs?.let {
                 // Parsing as Float first lets decimal strings work, and the value is truncated
                 // toward zero: "12.7" becomes 12 and "-3.9" becomes -3.
                 val prof = it.toFloat().toInt()
@@ -115,12 +109,10 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
                 // without a plus sign.
                 if (prof > 0) {
                     tabItem.findViewById<TextView>(R.id.tab_value_positive).visibility = View.VISIBLE
-                    tabItem.findViewById<TextView>(R.id.tab_value_positive).text = ExtensionsUtils.formatPercentage(
-                        ExtensionsUtils.withPlusPrefix(prof.toString())
-                    )
+                    tabItem.findViewById<TextView>(R.id.tab_value_positive).text = prof.toString().withPlusPrefix().formatPercentage()
                 } else {
                     tabItem.findViewById<TextView>(R.id.tab_value_negative).visibility = View.VISIBLE
-                    tabItem.findViewById<TextView>(R.id.tab_value_negative).text = ExtensionsUtils.formatPercentage(prof.toString())
+                    tabItem.findViewById<TextView>(R.id.tab_value_negative).text = prof.toString().formatPercentage()
                 }
             }
 
@@ -136,7 +128,7 @@ class UserProfileStatParentFragment : UserProfileCommonFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getComponent().inject(this)
+        openApplicationScope().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -58,15 +58,15 @@ class FriendsAndSsFragment : PresenterFragment(), UserFriendsListView, UserFrien
     /**
      * Only retrievalPresenter is exposed here. updatePresenter is reached through the field.
      */
-    override fun getPresenter(): BasePresenter<*> = retrievalPresenter
+    override fun getBasePresenter(): BasePresenter<*> = retrievalPresenter
 
     @ProvidePresenter
-    fun createRetrievalPresenter(): UserFriendsAndSsPresenter = getOrOpenScope().b(UserFriendsAndSsPresenter::class.java)
-            .apply { bindView(this@FriendsAndSsFragment) }
+    fun createRetrievalPresenter(): UserFriendsAndSsPresenter = getOrOpenScope().getInstance(UserFriendsAndSsPresenter::class.java)
+            .apply { view = this@FriendsAndSsFragment }
 
     @ProvidePresenter
-    fun createUpdatePresenter(): UserFriendsUpdatePresenter = getOrOpenScope().b(UserFriendsUpdatePresenter::class.java)
-            .apply { bindView(this@FriendsAndSsFragment) }
+    fun createUpdatePresenter(): UserFriendsUpdatePresenter = getOrOpenScope().getInstance(UserFriendsUpdatePresenter::class.java)
+            .apply { view = this@FriendsAndSsFragment }
 
     override fun onKapperClick(userId: Long?) {
         ApplicationNavigator.navigateToUserPage(findNavController(), userId)
@@ -76,7 +76,7 @@ class FriendsAndSsFragment : PresenterFragment(), UserFriendsListView, UserFrien
         super.onAttach(context)
 
         // The scope is used here in onAttach, before the presenters are provided.
-        getOrOpenScope().d(this)
+        getOrOpenScope().inject(this)
 
         position = arguments?.getInt("com.pelratec.experts.forecast.features.user.friends.pos")
     }
@@ -95,23 +95,23 @@ class FriendsAndSsFragment : PresenterFragment(), UserFriendsListView, UserFrien
 
         // Loading starts before the RecyclerView is configured. Results are applied in showFriends
         // by replacing the adapter.
-        retrievalPresenter.loadData()
+        retrievalPresenter.loadUserFriends()
 
         with(requireView().findViewById<RecyclerView>(R.id.rvUserFriends)) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
         }
     }
 
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         // The received message is not shown. The user always sees the generic fatal error string.
         Snackbar.make(requireView().findViewById(R.id.rvUserFriends),
             getString(R.string.app_err_fatal),
-            Snackbar.LENGTH_LONG).O()
+            Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showFriends(data: MutableList<UserSubscription>) {
+    override fun showFriends(data: List<UserSubscription>) {
         with(requireView().findViewById<RecyclerView>(R.id.rvUserFriends)) {
             if (this != null) {
                 // Each call builds a new adapter, so row state from the previous list is dropped.
@@ -131,34 +131,35 @@ class FriendsAndSsFragment : PresenterFragment(), UserFriendsListView, UserFrien
 
     private fun createAdapter(
         context: Context,
-        data: MutableList<UserSubscription>
+        data: List<UserSubscription>
     ): RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         return UserFriendsAdapter(context, data, this@FriendsAndSsFragment, this@FriendsAndSsFragment)
     }
 
-    override fun onRemoveSuccess() {
+    override fun onFriendRemovedSuccessfully() {
         removeFriendFunc()
     }
 
     /**
-     * The callback is stored after the presenter call, and it runs only from onAddSuccess.
+     * The callback is stored after the presenter call, and it runs only from
+     * onFriendRemovedSuccessfully.
      */
     override fun onFriendRemoveRequested(friendId: Long, doOnSuccess: () -> Unit) {
-        updatePresenter.addFriend(friendId)
-        addFriendFunc = doOnSuccess
+        updatePresenter.removeFriend(friendId)
+        removeFriendFunc = doOnSuccess
     }
 
-    override fun onAddSuccess() {
+    override fun onFriendAddedSuccessfully() {
         addFriendFunc()
     }
 
     /**
-     * The callback is stored here and runs only from onRemoveSuccess.
+     * The callback is stored here and runs only from onFriendAddedSuccessfully.
      */
     override fun onFriendAddRequested(friendId: Long, doOnSuccess: () -> Unit) {
-        updatePresenter.removeFriend(friendId)
-        removeFriendFunc = doOnSuccess
+        updatePresenter.addFriend(friendId)
+        addFriendFunc = doOnSuccess
     }
 
     override fun onFriendListItemClick(userId: Long?) {

@@ -8,7 +8,7 @@ import com.pelratec.experts.forecast.features.user.subscriptions.UserFriendsAndS
 
 class `FriendsAndSsFragment$$PresentersBinder` : PresenterBinder<FriendsAndSsFragment>() {
 
-    override fun a(): MutableList<PresenterField<FriendsAndSsFragment>> {
+    override fun getPresenterFields(): MutableList<PresenterField<FriendsAndSsFragment>> {
         val presenters = mutableListOf<PresenterField<FriendsAndSsFragment>>()
 
         // Both presenters are returned in declaration order, first retrieval and then update.
@@ -26,11 +26,11 @@ class `FriendsAndSsFragment$$PresentersBinder` : PresenterBinder<FriendsAndSsFra
         /**
          * The cast must match the class given to the constructor, or it throws at injection.
          */
-        override fun a(parent: FriendsAndSsFragment, presenter: MvpPresenter<*>) {
+        override fun bind(parent: FriendsAndSsFragment, presenter: MvpPresenter<*>) {
             parent.retrievalPresenter = presenter as UserFriendsAndSsPresenter
         }
 
-        override fun d(fragment: FriendsAndSsFragment): MvpPresenter<*> {
+        override fun providePresenter(fragment: FriendsAndSsFragment): MvpPresenter<*> {
             return fragment.createRetrievalPresenter()
         }
     }
@@ -40,11 +40,11 @@ class `FriendsAndSsFragment$$PresentersBinder` : PresenterBinder<FriendsAndSsFra
             null,
             UserFriendsUpdatePresenter::class.java) {
 
-        override fun a(parent: FriendsAndSsFragment, presenter: MvpPresenter<*>) {
+        override fun bind(parent: FriendsAndSsFragment, presenter: MvpPresenter<*>) {
             parent.updatePresenter = presenter as UserFriendsUpdatePresenter
         }
 
-        override fun d(fragment: FriendsAndSsFragment): MvpPresenter<*> {
+        override fun providePresenter(fragment: FriendsAndSsFragment): MvpPresenter<*> {
             return fragment.createUpdatePresenter()
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.formatWithPrimaryMark
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
@@ -50,9 +50,9 @@ class FriendsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindAvatar(subs: UserSubscription, callback: OnFriendListUpdateListener) {
         val avatar =
-            if (ApplicationUtils.isValidUrl(subs.avatar)) "https://app-host.example${subs.avatar}" else "https://app-host.example/images/avatar/no_image.jpg"
+            if (ApplicationUtils.hasAvatar(subs.avatar)) "https://app-host.example${subs.avatar}" else "https://app-host.example/images/avatar/no_image.jpg"
 
-        avatarView?.let { it.loadTeamLogo(avatar) }
+        avatarView?.let { it.loadImage(avatar) }
         avatarView?.setOnClickListener { onProfileClick(callback, subs, it) }
     }
 
@@ -104,7 +104,7 @@ class FriendsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         userFriend: UserSubscription,
         v: View
     ) {
-        menuHelper.showMenu(anchor, userFriend)
+        menuHelper.show(anchor, userFriend)
     }
 
     private fun onProfileClick(callback: OnFriendListUpdateListener, subs: UserSubscription, view: View) {
@@ -118,7 +118,7 @@ class FriendsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                            view: View) {
         // This throws if the subscription has no id. Buttons change only when the success callback
         // runs, not at the click.
-        callbackUpdate.onFriendRemoveRequested(subs.id!!) {
+        callbackUpdate.onFriendAddRequested(subs.id!!) {
             addButton?.makeInvisible()
             removeButton?.show()
             menuButton?.show()
@@ -132,7 +132,7 @@ class FriendsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                               holder: FriendsViewHolder,
                               view: View) {
         // This also throws on a missing id. The menu is hidden but its listener stays set.
-        callbackUpdate.onFriendAddRequested(subs.id!!) {
+        callbackUpdate.onFriendRemoveRequested(subs.id!!) {
             addButton?.show()
             removeButton?.makeInvisible()
             menuButton?.makeInvisible()

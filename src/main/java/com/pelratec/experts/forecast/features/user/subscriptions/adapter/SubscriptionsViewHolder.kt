@@ -14,7 +14,7 @@ import com.pelratec.experts.forecast.commons.extensions.formatPercentage
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
 import com.pelratec.experts.forecast.commons.extensions.hide
 import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.makeInvisible
 import com.pelratec.experts.forecast.commons.extensions.setWidthPercent
 import com.pelratec.experts.forecast.commons.extensions.show
@@ -57,7 +57,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      */
     private fun formatBank(bankRaw: Double?): Pair<Int, String> {
 
-        val bankRounded = kotlin.math.rint(bankRaw?.div(100)?:0.0).toInt()
+        val bankRounded = kotlin.math.round(bankRaw?.div(100)?:0.0).toInt()
 
         val bankStr = bankRounded.toString().let {
             if (bankRounded >= 0) it.withPlusPrefix()
@@ -77,7 +77,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         return if (daysNumber > 30) {
 
-            val months = kotlin.math.rint(daysNumber / 30f).toInt()
+            val months = kotlin.math.round(daysNumber / 30f).toInt()
             String.format(ctx.getString(R.string.sale_pocket_month_str), months)
 
         } else {
@@ -120,7 +120,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         menuButton?.let { anchor ->
             anchor.setOnClickListener {
-                menuHelper.showMenu(anchor, userSubscription)
+                menuHelper.show(anchor, userSubscription)
             }
         }
     }
@@ -172,7 +172,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
 
 
-        avatar?.loadTeamLogo(avatarPath)
+        avatar?.loadImage(avatarPath)
 
         avatar?.setOnClickListener {
             callback.onKapperClick(subs.id)
@@ -191,9 +191,9 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         bank?.context?.let {
             bank?.setTextColor(
                 if (bankRounded > 0)
-                    ApplicationUtils.positiveColor(it.resources)
+                    ApplicationUtils.getPositiveColor(it.resources)
                 else
-                    ApplicationUtils.negativeColor(it.resources)
+                    ApplicationUtils.getNegativeColor(it.resources)
 
             )
         }
@@ -212,7 +212,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         letIfAllNonNull2(dateFrom, dateTo) { from, to ->
             dates?.visibility = View.VISIBLE
-            dates?.text = "$from - ${to.formatDateTimeString("yyyy-MM-dd")}" //TODO локализовать
+            dates?.text = "$from - ${formatDateTimeString(to, "yyyy-MM-dd")}" //TODO локализовать
         }
 
         if (dateFrom == null) {
@@ -235,7 +235,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             drawsLabel?.text = draws.toString()
 
             drawsValue?.let { drawsValue ->
-                val drawsPercent = ApplicationUtils.drawsPercent(win, lose, draws)
+                val drawsPercent = ApplicationUtils.getDrawsPercent(win, lose, draws)
                 drawsValue.background = drawsLabel?.context?.let {
                     createRoundedBackground(R.color.colorBrightBlue,
                         roundedSide,
@@ -287,7 +287,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             loseLabel?.text = lose.toString()
 
             loseValue?.let { loseValue ->
-                val losePercent = ApplicationUtils.losePercent(win, lose, draws)
+                val losePercent = ApplicationUtils.getLossesPercent(win, lose, draws)
                 loseValue.background = loseLabel?.context?.let {
                     createRoundedBackground(R.color.colorDetailsPink,
                         roundedSide,
@@ -327,7 +327,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             winLabel?.text = win.toString()
 
             winValue?.let { winValue ->
-                val winPercent = ApplicationUtils.winPercent(win, lose, draws)
+                val winPercent = ApplicationUtils.getWinsPercent(win, lose, draws)
                 winValue.background = winLabel?.context?.let {
                     createRoundedBackground(R.color.colorBrightGreen,
                         roundedSide,

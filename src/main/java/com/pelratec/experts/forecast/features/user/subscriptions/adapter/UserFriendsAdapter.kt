@@ -31,11 +31,11 @@ class UserFriendsAdapter(ctx: Context,
 
     override fun getItemViewType(position: Int): Int {
         // A null element falls back to the base view type 0, which gets the subscription layout.
-        return subscriptions?.get(position)?.viewType ?: super.getItemViewType(position)
+        return subscriptions?.get(position)?.getViewType() ?: super.getItemViewType(position)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        openApplicationScope().register(this)
+        openApplicationScope().inject(this)
         val inflater = LayoutInflater.from(viewGroup.context)
         // view type 2 is a friend item, everything else a subscription item
         if (viewType == 2) {
@@ -67,10 +67,10 @@ class UserFriendsAdapter(ctx: Context,
     private fun bindFriend(holder: FriendsViewHolder, subs: UserSubscription, item: UserSubscription) {
         holder.bindAvatar(subs, updateListener)
         holder.setUsername(subs.username)
-        holder.setProfi(subs.getProfi())
+        holder.setProfi(subs.profi)
         // Income is rounded up to a whole number here, e.g. 12.1 becomes 13 and -2.5 becomes -2.
         // bindSubscription passes it unrounded.
-        holder.bindBank(Math.ceil(subs.getIncome().toDouble()).toInt())
+        holder.bindBank(Math.ceil(subs.income.toDouble()).toInt())
         holder.setFriendListUpdateBtns(ctxMenuHelper, subs, updateListener)
         holder.bindMenu(ctxMenuHelper, item)
     }
@@ -78,14 +78,14 @@ class UserFriendsAdapter(ctx: Context,
     private fun bindSubscription(holder: SubscriptionsViewHolder, subscription: UserSubscription, item: UserSubscription) {
         holder.bindAvatar(subscription, kapperListener)
         holder.setUsername(subscription.username)
-        holder.setDates(subscription.date_from, subscription.date_to)
-        holder.setProfiVisible(subscription.getProfi())
-        holder.setLength(subscription.length)
+        holder.setSubscriptionsDates(subscription.date_from, subscription.date_to)
+        holder.setProfiVisible(subscription.profi)
+        holder.setSubscriptionsLength(subscription.length)
         // Missing counts count as zero, e.g. win 5, lose null and draw 1 give 6 bets.
         val bets = (subscription.win ?: 0) + (subscription.lose ?: 0) +
                 (subscription.draw ?: 0)
         holder.setBets(bets)
-        holder.setBank(subscription.getIncome().toDouble())
+        holder.setBank(subscription.income.toDouble())
         holder.setFriendListUpdateBtns(ctxMenuHelper, subscription, updateListener)
         val data = listOf(subscription.win ?: 0, subscription.lose ?: 0,
                 subscription.draw ?: 0)
@@ -95,9 +95,9 @@ class UserFriendsAdapter(ctx: Context,
         // The results block is hidden when all three counts are zero, which includes all three
         // being null.
         if (win == 0 && lose == 0 && draw == 0) {
-            hide(holder.getLayout())
+            holder.layout.hide()
         } else {
-            show(holder.getLayout())
+            holder.layout.show()
         }
         // Each setter gets all three counts, not only its own.
         holder.setWin(win, lose, draw)

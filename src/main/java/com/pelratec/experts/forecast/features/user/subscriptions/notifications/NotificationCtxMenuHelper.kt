@@ -70,9 +70,9 @@ class NotificationCtxMenuHelper(private val context: Context) {
 
     private fun setNotificationOption(state: Boolean, source: SubsSource, id: Long) {
         notificator.setNotificationOption(state, source, id)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .l {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Only a true result changes the flag.
                     if (it as Boolean) {
                          when (source) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.buildTwoColorText
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.model.LineCoef
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
@@ -57,7 +57,7 @@ class BetLiveViewHolder(itemView: View) : ChildViewHolder(itemView) {
         val firstString = textView?.text.toString()
         // If resources are unavailable the text becomes null instead of keeping the plain title.
         textView?.text = textView?.context?.resources?.let {
-            ExtensionsUtils.buildTwoColorText(firstString, getSelectedColor(bet.coefMove, bet.selected), " ${bet.coef}" + getMoveArrow(bet.coefMove, context), getMoveColor(bet.coefMove, bet.selected), it)
+            buildTwoColorText(firstString, getSelectedColor(bet.coefMove, bet.selected), " ${bet.coef}" + getMoveArrow(bet.coefMove, context), getMoveColor(bet.coefMove, bet.selected), it)
         }
     }
 }

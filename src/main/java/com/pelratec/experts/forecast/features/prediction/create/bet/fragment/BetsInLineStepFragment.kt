@@ -22,7 +22,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
      * Lazy init calls requireView, so first access must happen while the view exists.
      */
     private val betsExpandableList: RecyclerView by lazy {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.clearOnScrollListeners()
@@ -33,7 +33,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
 
 
     private val betsLiveList: RecyclerView by lazy {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_live_list)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_live_list)
         // Six spans allow both full, half and third widths: 6, 3 and 2 spans.
         val layoutManager = GridLayoutManager(recyclerView.context,6)
         layoutManager.setSpanSizeLookup(object: GridLayoutManager.SpanSizeLookup() {
@@ -154,21 +154,21 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     }
 
     override fun showEmptyView() {
-        requireView().findViewById<TextView>(R.id.bets_empty_text)!!.visibility = View.VISIBLE
-        requireView().findViewById<RecyclerView>(R.id.bets_live_list)!!.visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.bets_empty_text).visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.bets_live_list).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.bets_expandable_list).visibility = View.GONE
     }
 
     override fun hideEmptyView() {
-        requireView().findViewById<TextView>(R.id.bets_empty_text)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.bets_empty_text).visibility = View.GONE
         requireView().run {
             // Only one list is shown again: the live grid if the presenter reports the selected
             // item checked, else the expandable list.
             if(presenter.isSelectedItemChecked()){
-                findViewById<RecyclerView>(R.id.bets_live_list)!!.visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.bets_live_list).visibility = View.VISIBLE
             }
             else{
-                findViewById<RecyclerView>(R.id.bets_expandable_list)!!.visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.bets_expandable_list).visibility = View.VISIBLE
             }
         }
     }

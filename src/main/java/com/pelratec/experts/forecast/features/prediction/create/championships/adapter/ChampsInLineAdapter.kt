@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.getColorCompat
 import com.pelratec.experts.forecast.features.prediction.create.adapter.HighlightItemAdapter
 import com.pelratec.experts.forecast.model.LineChamp
 
@@ -45,7 +45,7 @@ class ChampsInLineAdapter(private var lineChamps: List<LineChamp>?, sContext: Co
         holder.flagView?.setImageResource(champ.countryFlag)
         // Rows are recycled, so every bind sets the highlight explicitly. Positions missing from
         // selectedItems, or a null selectedItems, bind as unselected.
-        selectedItems?.let {
+        getSelectedItems()?.let {
             holder.onSelectionChanged(it[position, false])
         } ?: holder.onSelectionChanged(false)
     }
@@ -68,11 +68,11 @@ class ChampsInLineAdapter(private var lineChamps: List<LineChamp>?, sContext: Co
          */
         override fun onSelectionChanged(isSelected: Boolean) {
             if (isSelected) {
-                itemLayout?.setBackgroundColor(ExtensionsUtils.getColorCompat(R.color.delimiter_color, context))
+                itemLayout?.setBackgroundColor(getColorCompat(R.color.delimiter_color, getContext()))
             } else {
                 itemLayout?.setBackgroundColor(Color.WHITE)
             }
-            item?.selected = isSelected
+            getItem()?.isSelected = isSelected
         }
     }
 }

@@ -16,7 +16,8 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.ExtensionsUtils
+import com.pelratec.experts.forecast.commons.extensions.hide
+import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.ui.manager.WrapContentLinearLayoutManager
@@ -49,21 +50,24 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
         requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView).apply {
             setHasFixedSize(true)
             layoutManager =  LinearLayoutManager(context)
-            u()
+            clearOnScrollListeners()
             adapter = champsAdapter
         }
     }
 
     @ProvidePresenter
-    fun createPresenter() = getScope().b(ChampsInLinePresenter::class.java).apply {
-        this.setView(this@ChampsInLineStepFragment)
+    fun createPresenter() = getOrOpenScope().getInstance(ChampsInLinePresenter::class.java).apply {
+        this.view = this@ChampsInLineStepFragment
     }
 
     override fun getBasePresenter(): BasePresenter<*> = presenter
 
+    override fun initViews() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getScope()
+        getOrOpenScope()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -133,7 +137,7 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
      */
     override fun onItemClicked(position: Int) {
         (champsList.adapter as ChampsInLineAdapter).run {
-            selectItem(position)
+            setSelectedPosition(position)
             champs?.let { presenter.selectChamp(it[position]) }
         }
     }
@@ -151,7 +155,7 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
                     // selection, any stale highlight is cleared.
                     if(presenter.hasSelectedChampionship()) {
                         selectedPosition = presenter.getSelectedChampIndex()
-                        if (selectedPosition > -1) champsList.layoutManager?.x1(selectedPosition)
+                        if (selectedPosition > -1) champsList.layoutManager?.scrollToPosition(selectedPosition)
                     } else {
                         (it as HighlightItemAdapter).clearSelection()
                     }
@@ -161,28 +165,21 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
     }
 
     override fun showEmptyView() {
-        ExtensionsUtils.show(requireView().findViewById<TextView>(R.id.forecast_championship_emptyView))
-        ExtensionsUtils.hide(requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView))
+        requireView().findViewById<TextView>(R.id.forecast_championship_emptyView).show()
+        requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView).hide()
     }
 
     override fun hideEmptyView() {
-        ExtensionsUtils.hide(requireView().findViewById<TextView>(R.id.forecast_championship_emptyView))
-        ExtensionsUtils.show(requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView))
+        requireView().findViewById<TextView>(R.id.forecast_championship_emptyView).hide()
+        requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView).show()
     }
 
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         Snackbar.make(requireView().findViewById<SearchView>(R.id.forecast_championship_searchView), getString(R.string.app_err_fatal), Snackbar.LENGTH_LONG).show()
     }
 
-    override fun onRetry() {
+    override fun onSelected() {
         presenter.loadChampsForSelectedSport()
-    }
-
-    /**
-     * This step must be hosted inside CouponCreationFragment, or the cast throws.
-     */
-    override fun onChampsSelected() {
-        (parentFragment as CouponCreationFragment).onChampsSelected()
     }
 
     override fun goToEventSelection() {
@@ -191,7 +188,7 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
         clearAdapter()
         clearSearchQuery(requireView().findViewById(R.id.forecast_championship_searchView))
         (parentFragment as CouponCreationFragment).view
-                ?.findViewById<StepperLayout>(R.id.forecast_stepperLayout)?.C()
+                ?.findViewById<StepperLayout>(R.id.idLowerW5)?.proceed()
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.ui.adapter.ViewType
 import com.pelratec.experts.forecast.features.prediction.create.adapter.HighlightItemAdapter
 import com.pelratec.experts.forecast.model.LineEvent
@@ -60,8 +60,8 @@ internal class EventsInLineAdapter(
         val side1Url = "https://media.example/images/" + event.side1Logo
         val side2Url = "https://media.example/images/" + event.side2Logo
 
-        eventViewHolder.side1LogoView.loadTeamLogo(side1Url)
-        eventViewHolder.side2LogoView.loadTeamLogo(side2Url)
+        eventViewHolder.side1LogoView.loadImage(side1Url)
+        eventViewHolder.side2LogoView.loadImage(side2Url)
 
         // INVISIBLE rather than GONE keeps the row height the same for live and non-live events.
         if (event.live) {
@@ -75,8 +75,8 @@ internal class EventsInLineAdapter(
 
         eventViewHolder.timeView.text = event.time
         // Selection is looked up by adapter position and is false when no selection is recorded.
-        if (selectedItems != null) {
-            eventViewHolder.onSelectionChanged(selectedItems!!.get(position, false))
+        if (getSelectedItems() != null) {
+            eventViewHolder.onSelectionChanged(getSelectedItems()!!.get(position, false))
         } else {
             eventViewHolder.onSelectionChanged(false)
         }
@@ -160,7 +160,7 @@ internal class EventsInLineAdapter(
         }
 
         override fun onSelectionChanged(value: Boolean) {
-            item?.isSelected = value
+            getItem()?.isSelected = value
         }
     }
 

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull
+import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
@@ -42,12 +42,15 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
     // it over.
     @ProvidePresenter
     fun providePresenter(): EventsInLinePresenter {
-        val presenter = scope.getInstance(EventsInLinePresenter::class.java)
+        val presenter = getOrOpenScope().getInstance(EventsInLinePresenter::class.java)
         presenter.view = this
         return presenter
     }
 
     override fun getBasePresenter(): BasePresenter<*> = presenter
+
+    override fun initViews() {
+    }
 
     private lateinit var eventsAdapter: EventsInLineAdapter
 
@@ -69,14 +72,14 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
 
     // The adapter marks the row before the presenter handles the click.
     override fun onItemClicked(position: Int) {
-        eventsAdapter.selectedPosition = position
+        eventsAdapter.setSelectedPosition(position)
         presenter.onEventClicked(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection fills preferencesHelper, so couponItem must not be read before this runs.
-        scope.inject(this)
+        getOrOpenScope().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -137,7 +140,7 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
 
     override fun onSelected() {
         // Events are loaded only for a positive start time; otherwise this step is skipped
-        letIfAllNonNull(couponItem?.itemId, couponItem?.startTime) { itemId, startTime ->
+        letIfAllNonNull2(couponItem?.itemId, couponItem?.startTime) { itemId, startTime ->
             if (startTime > 0)
                 presenter.loadEvents(itemId, startTime)
             else
@@ -152,11 +155,11 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
     // The parent must be CouponCreationFragment or the cast throws. Nothing happens if the
     // parent's view is gone.
     private fun goToNextStep() {
-        (parentFragment as CouponCreationFragment).view?.findViewById<StepperLayout>(R.id.stepperLayout)?.proceed()
+        (parentFragment as CouponCreationFragment).view?.findViewById<StepperLayout>(R.id.idLowerW5)?.proceed()
     }
 
     override fun goToBetSelection() {
-        (parentFragment as CouponCreationFragment).view?.findViewById<StepperLayout>(R.id.stepperLayout)?.C()
+        (parentFragment as CouponCreationFragment).view?.findViewById<StepperLayout>(R.id.idLowerW5)?.proceed()
     }
 
     // This is read from preferences on every access, so it always reflects the latest saved
@@ -165,8 +168,8 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
         get() = preferencesHelper.coupon?.currentItem
 
     // Back handling is left to the parent fragment.
-    override fun onBackRequested() {
-        (parentFragment as CouponCreationFragment).onBackRequested()
+    fun onBackRequested() {
+        (parentFragment as CouponCreationFragment).onReturn()
     }
 
 }

@@ -32,7 +32,7 @@ class SportsInLineStepFragment : MvpBaseFragment(), BlockingStep {
         super.onCreate(savedInstanceState)
         // Injection must happen in onCreate, before verifyStep or onBackClicked touch
         // preferencesHelper.
-        openApplicationScope().d(this)
+        openApplicationScope().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,7 +55,7 @@ class SportsInLineStepFragment : MvpBaseFragment(), BlockingStep {
      * coupon counts as an error.
      */
     override fun verifyStep(): VerificationError? {
-        val coupon = preferencesHelper.getCoupon()
+        val coupon = preferencesHelper.coupon
         return if (coupon?.hasItemId() == true) {
             null
         } else {
@@ -75,7 +75,7 @@ class SportsInLineStepFragment : MvpBaseFragment(), BlockingStep {
         // The coupon is cleared before leaving, so returning to this step starts with no sport
         // chosen.
         preferencesHelper.clearCoupon()
-        findNavController().s()
+        findNavController().navigateUp()
     }
 
     override fun onDestroyView() {
@@ -95,8 +95,8 @@ class SportsInLineStepFragment : MvpBaseFragment(), BlockingStep {
      */
     fun proceedToNext() {
         (parentFragment as CouponCreationFragment).view
-            ?.findViewById<StepperLayout>(R.id.stepperLayout)
-            ?.C()
+            ?.findViewById<StepperLayout>(R.id.idLowerW5)
+            ?.proceed()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -35,12 +35,12 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter = sportsAdapter
-            u()
-            k(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {
+            clearOnScrollListeners()
+            addOnItemTouchListener(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // Passes only the adapter position; the presenter maps it back to its own
                     // list.
-                    presenter.onSportClick(position)
+                    presenter.selectSport(position)
                 }
             }))
         }
@@ -48,10 +48,10 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     @ProvidePresenter
     fun buildPresenter(): SportsInLinePresenter =
-        getOrOpenScope().b(SportsInLinePresenter::class.java).also {
+        getOrOpenScope().getInstance(SportsInLinePresenter::class.java).also {
             // The view is set by hand on the built presenter in addition to the framework's own
             // attachment.
-            it.setView(this@SportsInLineTabFragment)
+            it.view = this@SportsInLineTabFragment
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,7 +66,7 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getOrOpenScope().d(this)
+        getOrOpenScope().inject(this)
     }
 
     override fun initViews() {
@@ -77,10 +77,10 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
         super.onActivityCreated(savedInstanceState)
         // Loading starts once the view hierarchy is ready, so the list and empty text can be
         // updated.
-        presenter.loadSports()
+        presenter.getSportsInLine()
     }
 
-    override fun showSports(sports: List<LineSport>) {
+    override fun showSportsInLine(sports: List<LineSport>) {
         (sportsList.adapter as CommonListAdapter).replaceItems(sports, false)
     }
 
@@ -94,7 +94,7 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     override fun showError(errorMessage: String?) {
         // Always shows the generic fatal message; errorMessage is ignored.
-        Snackbar.make(sportsList, getString(R.string.app_err_fatal), Snackbar.LENGTH_LONG).O()
+        Snackbar.make(sportsList, getString(R.string.app_err_fatal), Snackbar.LENGTH_LONG).show()
     }
 
     override fun onDestroyView() {
@@ -103,7 +103,7 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     // Assumes the parent is SportsInLineStepFragment, which is true when the pager uses the step's
     // child fragment manager.
-    override fun notifyStepReady() {
+    override fun goToChampionshipSelection() {
         (parentFragment as SportsInLineStepFragment).proceedToNext()
     }
 

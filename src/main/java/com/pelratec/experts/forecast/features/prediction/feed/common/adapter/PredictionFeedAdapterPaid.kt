@@ -8,7 +8,7 @@ import com.pelratec.experts.forecast.model.Prediction
 
 const val VIEW_TYPE_PREDICTION_PAID = 5
 /**
- * Delegate for view type 5; its holder's bind is empty, so rows keep whatever the layout shows.
+ * Delegate for view type 5, binding Prediction items to the paid layout.
  */
 class PredictionFeedAdapterPaid (feedItemCallback: OnFeedItemClickListener): ViewTypeDelegateAdapter {
 

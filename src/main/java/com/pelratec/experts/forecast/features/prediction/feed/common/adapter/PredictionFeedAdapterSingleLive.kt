@@ -8,8 +8,7 @@ import com.pelratec.experts.forecast.model.Prediction
 
 const val VIEW_TYPE_PREDICTION_SINGLE_LIVE = 3
 /**
- * Delegate for view type 3; its holder's bind is empty, so no data or click listener reaches the
- * row.
+ * Delegate for view type 3, binding Prediction items to the live single-bet layout.
  */
 class PredictionFeedAdapterSingleLive (feedItemCallback: OnFeedItemClickListener): ViewTypeDelegateAdapter {
 

@@ -8,8 +8,8 @@ import com.pelratec.experts.forecast.model.Prediction
 
 const val VIEW_TYPE_PREDICTION_USER = 6
 /**
- * Delegate for view type 6; its holder's bind is empty, so the listener passed here is never
- * called.
+ * Delegate for view type 6, binding Prediction items to the user layout; the listener gets both
+ * prediction and author clicks.
  */
 class PredictionFeedAdapterUser (feedItemCallback: OnFeedItemClickListener): ViewTypeDelegateAdapter {
 

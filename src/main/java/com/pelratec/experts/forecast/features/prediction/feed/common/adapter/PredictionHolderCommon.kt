@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.formatDecimal
+import com.pelratec.experts.forecast.commons.extensions.formatFloat
 import com.pelratec.experts.forecast.commons.extensions.getDrawableById
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.inflate
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.inflateLayout
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.model.Bet
 import com.pelratec.experts.forecast.model.Prediction
@@ -16,7 +16,7 @@ import com.pelratec.experts.forecast.model.PredictionResult
 import kotlinx.android.synthetic.main.li_prediction_feed_common.view.*
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
-class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.li_prediction_feed_common)) {
+class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateLayout(R.layout.li_prediction_feed_common)) {
 
     /**
      * Multiplies every bet's coef, treating a missing coef as 1 so it leaves the product
@@ -27,11 +27,11 @@ class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent
         bets?.forEach { item ->
             total *= item.coef?.toFloat() ?: 1F
         }
-        return total.formatDecimal()
+        return formatFloat(total)
     }
 
     private fun bindAuthor(view: View, item: Prediction) {
-        view.feed_item_avatar.loadTeamLogo("https://media.example${item.author.avatar}")
+        view.feed_item_avatar.loadImage("https://media.example${item.author.avatar}")
         view.feed_item_username.text = item.author.username
     }
 
@@ -43,9 +43,9 @@ class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent
         itemView.feed_item_result_box.context?.let { context ->
             itemView.feed_item_result_box.background =
                     when (result) {
-                        PredictionResult.WIN -> context.getDrawableById(R.drawable.rounded_square_border_bright_green)
-                        PredictionResult.LOSE -> context.getDrawableById(R.drawable.rounded_square_border_pink)
-                        PredictionResult.DRAW -> context.getDrawableById(R.drawable.rounded_square_border_blue)
+                        PredictionResult.WIN -> getDrawableById(context, R.drawable.rounded_square_border_bright_green)
+                        PredictionResult.LOSE -> getDrawableById(context, R.drawable.rounded_square_border_pink)
+                        PredictionResult.DRAW -> getDrawableById(context, R.drawable.rounded_square_border_blue)
                         PredictionResult.IN_PROGRESS -> null
                     }
         }
@@ -71,8 +71,8 @@ class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent
                 // one bet case
                 feed_item_express_lbl.hide()
                 feed_item_bet_type.show()
-                feed_item_coef.text = item.singleBet?.coef
-                feed_item_bet_type.text = item.singleBet?.type
+                feed_item_coef.text = item.getSingleBet()?.coef
+                feed_item_bet_type.text = item.getSingleBet()?.type
             }
 
             // is live case
@@ -81,7 +81,7 @@ class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent
                 // This runs after the express/single branch, so for live predictions the bet type
                 // stays hidden even in the single-bet case.
                 feed_item_bet_type.hide()
-                (feed_item_pulsator as PulsatorLayout).k()
+                (feed_item_pulsator as PulsatorLayout).start()
             } else {
                 feed_item_live_box.hide()
             }
@@ -90,7 +90,7 @@ class PredictionHolderCommon(parent: ViewGroup) : RecyclerView.ViewHolder(parent
             setResultBackground(this, item.result)
 
             // The event id comes only from singleBet, so express predictions pass null for it.
-            setOnClickListener { listener.onPredictionClick(item.id, item.singleBet?.event?.id) }
+            setOnClickListener { listener.onPredictionClick(item.id, item.getSingleBet()?.event?.id) }
         }
     }
 

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
-import com.pelratec.experts.forecast.commons.extensions.formatDecimal
+import com.pelratec.experts.forecast.commons.extensions.formatFloat
 import com.pelratec.experts.forecast.commons.extensions.getDrawableById
 import com.pelratec.experts.forecast.commons.extensions.hide
-import com.pelratec.experts.forecast.commons.extensions.inflate
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.inflateLayout
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.reformatDateTimeString
 import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.extensions.stripNonPrintable
@@ -18,7 +18,7 @@ import com.pelratec.experts.forecast.model.PredictionResult
 import kotlinx.android.synthetic.main.li_prediction_feed_full.view.*
 import pl.bclogic.pulsator4droid.library.PulsatorLayout
 
-class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.li_prediction_feed_full)) {
+class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateLayout(R.layout.li_prediction_feed_full)) {
 
     private val commentMaxLength = 150
 
@@ -31,11 +31,11 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
         bets?.forEach { item ->
             total *= item.coef?.toFloat() ?: 1F
         }
-        return total.formatDecimal()
+        return formatFloat(total)
     }
 
     private fun bindAuthor(view: View, item: Prediction) {
-        view.feed_item_avatar.loadTeamLogo("https://media.example${item.author.avatar}")
+        view.feed_item_avatar.loadImage("https://media.example${item.author.avatar}")
         view.feed_item_username.text = item.author.username
     }
 
@@ -77,9 +77,9 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
         itemView.feed_item_result_box.context?.let { context ->
             itemView.feed_item_result_box.background =
                 when (result) {
-                    PredictionResult.WIN -> context.getDrawableById(R.drawable.rounded_square_border_bright_green)
-                    PredictionResult.LOSE -> context.getDrawableById(R.drawable.rounded_square_border_pink)
-                    PredictionResult.DRAW -> context.getDrawableById(R.drawable.rounded_square_border_blue)
+                    PredictionResult.WIN -> getDrawableById(context, R.drawable.rounded_square_border_bright_green)
+                    PredictionResult.LOSE -> getDrawableById(context, R.drawable.rounded_square_border_pink)
+                    PredictionResult.DRAW -> getDrawableById(context, R.drawable.rounded_square_border_blue)
                     PredictionResult.IN_PROGRESS -> null
                 }
         }
@@ -92,7 +92,7 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
 
             bindAuthor(this, item)
 
-            this.feed_item_date.text = item.creationDate.reformatDateTimeString()
+            this.feed_item_date.text = reformatDateTimeString(item.creationDate)
 
             // bet lines
             feed_item_title.context?.let { context ->
@@ -102,7 +102,7 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
                     feed_item_bet_info.text = String.format(context.getString(R.string.feed_item_bet_full), getTotalCoef(item.bets))
                 } else {
                     // one bet case
-                    feed_item_title.text = item.singleBet?.type
+                    feed_item_title.text = item.getSingleBet()?.type
                     // Both branches show the product over item.bets, so a single-bet item with no
                     // bets list shows 1.
                     feed_item_bet_info.text = String.format(context.getString(R.string.feed_item_bet_full), getTotalCoef(item.bets))
@@ -112,7 +112,7 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
             // is live case box
             if (isLive) {
                 feed_item_live_lbl.show()
-                (feed_item_pulsator as PulsatorLayout).k()
+                (feed_item_pulsator as PulsatorLayout).start()
             } else {
                 feed_item_live_lbl.hide()
             }
@@ -124,7 +124,7 @@ class PredictionHolderFull (parent: ViewGroup) : RecyclerView.ViewHolder(parent.
             setResultBackground(this, item.result)
 
             // The express case sends a null event id because only singleBet supplies one.
-            setOnClickListener { listener.onPredictionClick(item.id, item.singleBet?.event?.id) }
+            setOnClickListener { listener.onPredictionClick(item.id, item.getSingleBet()?.event?.id) }
         }
     }
 

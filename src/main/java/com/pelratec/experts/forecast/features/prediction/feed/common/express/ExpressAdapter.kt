@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.fromEpochMillis
 import com.pelratec.experts.forecast.commons.extensions.getColorCompat
-import com.pelratec.experts.forecast.commons.extensions.loadTeamLogo
+import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.model.Bet
 import java.time.format.DateTimeFormatter
 
@@ -39,9 +39,9 @@ class ExpressAdapter(private val data: List<Bet>,
     viewHolder.championshipView?.text = betEvent.event.championship
     viewHolder.side1NameView?.text = betEvent.event.sideName1
     viewHolder.side2NameView?.text = betEvent.event.sideName2
-    viewHolder.side1LogoView?.loadTeamLogo("https://forecast-api.example${betEvent.event.sideLogo1}")
-    viewHolder.side2LogoView?.loadTeamLogo("https://forecast-api.example${betEvent.event.sideLogo2}")
-    val dateTime = betEvent.event.dateTimeMs.fromEpochMillis()
+    viewHolder.side1LogoView?.loadImage("https://forecast-api.example${betEvent.event.sideLogo1}")
+    viewHolder.side2LogoView?.loadImage("https://forecast-api.example${betEvent.event.sideLogo2}")
+    val dateTime = fromEpochMillis(betEvent.event.dateTimeMs)
     viewHolder.dateTimeView?.text = dateTime.format(DateTimeFormatter.ofPattern("dd MMMM HH:mm"))
 
     // Color and string lookups need this context. When the row has no coefView, the whole
@@ -52,7 +52,7 @@ class ExpressAdapter(private val data: List<Bet>,
         // Paid rows get the coefficient alone in bright blue. Other rows pass type and
         // coefficient, in that order, to the single_bet_info format.
         text = if (paid) {
-          setTextColor(R.color.colorBrightBlue.getColorCompat(context))
+          setTextColor(getColorCompat(R.color.colorBrightBlue, context))
           betEvent.coef
         } else {
           context.getString(R.string.single_bet_info).format(betEvent.type, betEvent.coef)

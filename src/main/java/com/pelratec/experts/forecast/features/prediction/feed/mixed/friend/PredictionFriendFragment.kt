@@ -39,25 +39,25 @@ class PredictionFriendFragment : PredictionCommonFragment() {
         }
     }
 
-    override fun getPresenter(): BasePresenter<*>? {
+    override fun getBasePresenter(): BasePresenter<*>? {
         return presenter
     }
 
     override fun refreshData() {
         // Only clears the refresh indicator; no reload is started.
-        getRefreshOwner()?.setRefreshState(false)
+        getRefreshOwner()?.setRefreshing(false)
     }
 
     override fun initViews() {
     }
 
-    override fun setupScope() {
+    override fun initScope() {
         // The common presenter binding gets its own instance, which is separate from the one
         // returned by providePresenter.
-        setScope(openScope(module {
+        scope = (openScope(module {
             bind(PredictionCommonPresenter::class.java).toInstance(PredictionFriendPresenter())
         }))
-        getScope()?.d(this)
+        scope?.inject(this)
     }
 
     override fun onAttach(context: Context) {
@@ -70,7 +70,7 @@ class PredictionFriendFragment : PredictionCommonFragment() {
     }
 
     override fun releaseResources() {
-        Toothpick.a(this)
+        Toothpick.closeScope(this)
     }
 
     override fun onDetach() {

@@ -9,39 +9,39 @@ class PredictionFriendPresenter : PredictionCommonPresenter() {
 
     override fun loadNextPage() {
         // Nothing is requested while no user hash is stored.
-        preferencesHelper.getUserHash()?.let { hash ->
-            requestPredictionList(hash, lastPredictionId)
+        preferencesHelper.userHash?.let { hash ->
+            requestPredictionList(hash, getLastPredictionId())
         }
     }
 
     fun clearPredictions() {
-        preferencesHelper.saveCachedPredictions(listOf())
+        preferencesHelper.saveFriendCouponList(listOf())
     }
 
     fun restorePredictions() {
         // Clearing first keeps cached items from being added twice on presenter re-creation.
         predictions.clear()
-        preferencesHelper.getCachedPredictions()?.let { preds ->
+        preferencesHelper.friendCouponList?.let { preds ->
             predictions.addAll(preds)
             view.showItemCount(preds.size)
-            lastPredictionId = preds.resolveLastPredictionId()
+            setLastPredictionId(resolveLastPredictionId(preds))
         }
     }
 
     private fun requestPredictionList(userHash: String, cuId: Long?) {
-        val subscription = predictionManager.getFriendPredictions(userHash, cuId)
-                .p(Schedulers.a())
-                .j(AndroidSchedulers.mainThread())
-                .d { view.hideLoading() }
-                .g { view.showLoading() }
+        val subscription = predictionManager.getPredictionsOfFriends(userHash, cuId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view.hideLoading() }
+                .doOnSubscribe { view.showLoading() }
                 .subscribe({ preds ->
                     preds?.let {
                         predictions.addAll(preds)
                         // The whole accumulated list is cached, not only this page.
-                        preferencesHelper.saveCachedPredictions(predictions)
-                        view.showOldPredictions(preds, preds.hasFullPage())
+                        preferencesHelper.saveFriendCouponList(predictions)
+                        view.showOldPredictions(preds, hasFullPage(preds))
                     }
-                    if (preds.isFirstPageEmpty()) {
+                    if (isFirstPageEmpty(preds)) {
                         // The empty view appears only when nothing at all has been loaded;
                         // otherwise the loader is removed.
                         if (predictions.isNullOrEmpty()) {
@@ -54,7 +54,7 @@ class PredictionFriendPresenter : PredictionCommonPresenter() {
                     }
                     view.showItemCount(predictions.size)
                     // Moves the paging cursor to the last item of this page for the next request.
-                    lastPredictionId = preds.resolveLastPredictionId()
+                    setLastPredictionId(resolveLastPredictionId(preds))
                 }, { t: Throwable ->
                     if (t is NoDataFaultyStatusException) {
                         if (predictions.isNullOrEmpty()) {
@@ -65,6 +65,6 @@ class PredictionFriendPresenter : PredictionCommonPresenter() {
                         view.showError()
                     }
                 })
-        disposables.b(subscription)
+        getDisposables.add(subscription)
     }
 }

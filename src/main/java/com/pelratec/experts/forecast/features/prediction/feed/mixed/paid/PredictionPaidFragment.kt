@@ -35,34 +35,34 @@ class PredictionPaidFragment : PredictionCommonFragment() {
     @InjectPresenter
     lateinit var presenter: PredictionPaidPresenter
 
-    override fun providePresenter(): BasePresenter<*> {
+    override fun getBasePresenter(): BasePresenter<*> {
         return presenter
     }
 
-    override fun setupScope() {
-        installModules(
-            createModules(module {
+    override fun initScope() {
+        scope = (
+            openScope(module {
                 // The shared base code asks for PredictionCommonPresenter. Inside this fragment's
                 // scope, that request gets the paid variant.
                 bind(PredictionCommonPresenter::class.java).toInstance(PredictionPaidPresenter())
             }))
-        findScope()?.d(this)
+        scope?.inject(this)
     }
 
-    override fun onPostSetup() {}
+    override fun initViews() {}
 
     override fun releaseResources() {
-        Toothpick.a(this)
+        Toothpick.closeScope(this)
     }
 
-    override fun disableRefresh() {
+    override fun refreshData() {
         getRefreshOwner()?.setRefreshing(false)
     }
 
     @ProvidePresenter
     fun createPresenter(): PredictionPaidPresenter {
-        val presenter = requireScope().b(PredictionPaidPresenter::class.java)
-        presenter.setView(this)
+        val presenter = getOrOpenScope().getInstance(PredictionPaidPresenter::class.java)
+        presenter.view = this
         return presenter
     }
 

@@ -14,21 +14,21 @@ class PredictionPaidPresenter : PredictionCommonPresenter() {
         // Every item from this endpoint is flagged as an active subscription before it is stored
         // or shown.
         val subscription = predictionManager.getPaidPredictions(userHash, cuId)
-            .p(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .d { viewState.hideLoading() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { viewState.hideLoading() }
             .doOnSubscribe { viewState.showLoading() }
             .subscribe({ predictions ->
-                predictions?.map { it.isActiveSubscription = true }
+                predictions?.map { it.activeSubscription = true }
                 predictions?.let {
-                    allPredictions.addAll(it)
+                    this.predictions.addAll(it)
                     viewState.showOldPredictions(it, hasFullPage(it))
                 }
                 // The item count is still reported when the page is null or empty.
                 if (isFirstPageEmpty(predictions)) {
                     viewState.showEmptyView()
                 }
-                viewState.showItemCount(allPredictions.size)
+                viewState.showItemCount(this.predictions.size)
                 // The stored id is the cursor that the next loadNextPage sends as cuId.
                 setLastPredictionId(resolveLastPredictionId(predictions))
             }, { throwable ->
@@ -46,12 +46,12 @@ class PredictionPaidPresenter : PredictionCommonPresenter() {
                     }
                 }
             })
-        disposables.b(subscription)
+        getDisposables.add(subscription)
     }
 
     override fun loadNextPage() {
         // Without a user hash, no request is made.
-        preferencesHelper.getUserHash()?.let { userHash ->
+        preferencesHelper.userHash?.let { userHash ->
             requestPredictionList(userHash, getLastPredictionId())
         }
     }

@@ -1,6 +1,6 @@
 package com.pelratec.experts.forecast.features.user.subscriptions.notifications.impl
 
-import com.pelratec.experts.forecast.commons.extensions.androidId
+import com.pelratec.experts.forecast.commons.extensions.getAndroidId
 import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.data.api.PredictionApi
@@ -33,7 +33,7 @@ class NotificatorImpl : AbstractManager(), Notificator {
     override fun setNotificationOption(on: Boolean, source: SubsSource, userId: Long): Observable<Boolean> {
         return this.execute({
             api.editUserSubscription(
-                androidId,
+                getAndroidId(),
                 prefHelper.userHash,
                 userId,
                 SubsSource.describe(source),

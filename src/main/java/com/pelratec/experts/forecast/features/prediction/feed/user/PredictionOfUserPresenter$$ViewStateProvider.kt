@@ -1,0 +1,15 @@
+package com.pelratec.experts.forecast.features.prediction.feed.user
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.pelratec.experts.forecast.features.prediction.feed.common.`PredictionFeedView$$State`
+
+/**
+ * Gives Moxy a new PredictionFeedView$$State on every call.
+ */
+class `PredictionOfUserPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `PredictionFeedView$$State`()
+    }
+}

@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+/**
+ * Reply of one call: [EmailChangeConfirmEmailErrorResponse] or [EmailChangeConfirmEmailSuccessResponse].
+ * Written from its subclasses in this package (missing from the first commit).
+ */
+internal sealed class EmailChangeConfirmEmailResponse

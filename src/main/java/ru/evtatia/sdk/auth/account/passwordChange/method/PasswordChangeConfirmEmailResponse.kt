@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+/**
+ * Reply of one call: [PasswordChangeConfirmEmailErrorResponse] or [PasswordChangeConfirmEmailSuccessResponse].
+ * Written from its subclasses in this package (missing from the first commit).
+ */
+internal sealed class PasswordChangeConfirmEmailResponse

@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.account.phoneChange.method
+
+/**
+ * Reply of one call: [PhoneChangeConfirmPhoneResendErrorResponse] or [PhoneChangeConfirmPhoneResendSuccessResponse].
+ * Written from its subclasses in this package (missing from the first commit).
+ */
+internal sealed class PhoneChangeConfirmPhoneResendResponse

@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.enrollment.method
+
+/**
+ * Reply of one call: [EnrollmentConfirmEmailResendErrorResponse] or [EnrollmentConfirmEmailResendSuccessResponse].
+ * Written from its subclasses in this package (missing from the first commit).
+ */
+internal sealed class EnrollmentConfirmEmailResendResponse

@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.migration.method
+
+/**
+ * Reply of one call: [MigrationSetPasswordErrorResponse] or [MigrationSetPasswordSuccessResponse].
+ * Written from its subclasses in this package (missing from the first commit).
+ */
+sealed class MigrationSetPasswordResponse

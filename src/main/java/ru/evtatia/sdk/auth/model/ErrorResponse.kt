@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.auth.model
+
+/**
+ * Error body of a call (TechnicalErrorResponse, IllegalParametersErrorResponse).
+ * Written from its subclasses (missing from the first commit).
+ */
+abstract class ErrorResponse
