@@ -55,8 +55,7 @@ class AppStartTest {
         val root = activity.window.decorView
         val texts = visibleTexts(root)
         println("== on screen ==\n" + texts.joinToString("\n"))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         FileOutputStream(File("target/start-screen.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 

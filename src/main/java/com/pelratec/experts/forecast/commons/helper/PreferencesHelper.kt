@@ -486,10 +486,9 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     }
 
     /**
-     * Like the other getters, this returns null at runtime when the key is absent, despite the
-     * non-null type.
+     * Returns null when the key is absent.
      */
-    val contests: ContestFullInfo
+    val contests: ContestFullInfo?
         get() {
             val subType = object : TypeToken<ContestFullInfo>() {
 
