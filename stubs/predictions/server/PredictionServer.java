@@ -756,9 +756,14 @@ public final class PredictionServer {
         List<User> ranked;
         Contest contest = null;
         if (r.s("cmpid") != null) {
-            contest = st.contest(r.s("cmpid"));
-            if (contest == null) throw new Fail("unknown contest " + r.s("cmpid"));
-            long[] range = st.contestRange(contest);
+            // a period id "<contest id>-<n>" (as get-contests lists them), or a contest id for its last period
+            String cmpid = r.s("cmpid");
+            int dash = cmpid.lastIndexOf('-'), i;
+            contest = st.contest(dash < 0 ? cmpid : cmpid.substring(0, dash));
+            try { i = contest == null ? -1 : dash < 0 ? contest.dates.length - 1 : Integer.parseInt(cmpid.substring(dash + 1)) - 1; }
+            catch (NumberFormatException e) { i = -1; }
+            if (contest == null || i < 0 || i >= contest.dates.length) throw new Fail("unknown contest " + cmpid);
+            long[] range = st.contestRange(contest, i);
             ranked = st.ranking(range[0], range[1], false, contest.users);
         } else {
             if (time != 0 && time != 1 && time != 3 && time != 100) throw new Fail("time must be 0, 1, 3 or 100");
@@ -972,9 +977,12 @@ public final class PredictionServer {
             for (int[] rw : c.reward) month += rw[1];
             if (id != null && !id.equals(c.id)) continue;
             users.addAll(c.users);
-            long[] range = st.contestRange(c);
-            map.put(c.id, m("id", c.id, "title", c.title, "price", c.price, "logo", c.logo,
-                    "date", Collections.singletonList(m("id", c.id + "-1", "from", fmt(range[0], D), "to", fmt(range[1] - 1, D)))));
+            List<Map<String, Object>> dates = new ArrayList<>();
+            for (int i = 0; i < c.dates.length; i++) {
+                long[] range = st.contestRange(c, i);
+                dates.add(m("id", c.id + "-" + (i + 1), "from", fmt(range[0], D), "to", fmt(range[1] - 1, D)));
+            }
+            map.put(c.id, m("id", c.id, "title", c.title, "price", c.price, "logo", c.logo, "date", dates));
         }
         return ok(m("contests", map, "users", String.valueOf(users.size()), "fund_month", String.valueOf(month),
                 "fund_total", String.valueOf(st.fundTotal + month)));

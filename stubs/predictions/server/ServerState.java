@@ -235,9 +235,10 @@ final class ServerState {
         for (Coupon c : couponsOf(u.id, Long.MIN_VALUE, Long.MAX_VALUE)) if (result(c) != 2) settled++;
         return u.price <= 0 && settled >= 5 && profitOf(u.id, Long.MIN_VALUE, Long.MAX_VALUE) > 0;
     }
-    long[] contestRange(Contest c) {
+    /** Period i of a contest (its dates[i], days from today) as [start, end) seconds. */
+    long[] contestRange(Contest c, int i) {
         LocalDate today = day(now());
-        int[] d = c.dates[0];
+        int[] d = c.dates[i];
         return new long[]{today.plusDays(d[0]).atStartOfDay(MSK).toEpochSecond(), today.plusDays(d[1] + 1).atStartOfDay(MSK).toEpochSecond()};
     }
 }

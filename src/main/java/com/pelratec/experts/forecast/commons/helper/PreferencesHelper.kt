@@ -556,7 +556,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         saveStorySeenSet(tmp.toSet())
     }
 
-    fun getTopsFilter(): List<SportItem> {
+    fun getTopsFilter(): List<SportItem>? {
         val subType = object : TypeToken<List<SportItem>>() {
 
         }.type

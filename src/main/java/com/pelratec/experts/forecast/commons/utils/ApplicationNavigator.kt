@@ -199,8 +199,12 @@ class ApplicationNavigator {
             ctrl.navigate(R.id.action_gl_contest_list, bundleOf("com.pelratec.experts.forecast.features.ctst.list" to data))
         }
 
+        /**
+         * From the contest list to the contests rating (ContestsFragment, a tab per contest), which
+         * does not read the chosen contest.
+         */
         fun contestSelectFromContestsToRating(ctrl: NavController, ctst: Contest4Rating) {
-            ctrl.navigate(R.id.action_gl_contest_detail, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
+            ctrl.navigate(R.id.contests_dest, bundleOf("com.pelratec.experts.forecast.features.ctst" to ctst))
         }
 
         fun goBack(ctrl: NavController) {
