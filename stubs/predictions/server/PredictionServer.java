@@ -5,7 +5,8 @@
  * strings) with the envelope {"status", "message", "data"} and the field names of the app's
  * response models (data/api/model), every field sent (nulls included). State lives in memory
  * (ServerState), seeded from seed.json on the class path; each answer is computed from it.
- * Payments stay unpaid until a test calls markPaid(orderCrc); no route marks anything paid.
+ * Payments stay unpaid until a test calls markPaid(orderCrc), or are declined once a test calls
+ * declinePayments(login, reason); no route marks anything paid.
  */
 package predictions.server;
 
@@ -123,7 +124,7 @@ public final class PredictionServer {
     public boolean markPaid(String orderCrc) {
         synchronized (st) {
             Order o = st.orders.get(orderCrc);
-            if (o == null) return false;
+            if (o == null || o.cancel != null) return false;
             if (o.paid) return true;
             o.paid = true;
             long id = 0;
@@ -134,6 +135,112 @@ public final class PredictionServer {
                 st.subscriptions.add(s);
             }
             return true;
+        }
+    }
+
+    /**
+     * Has the payment provider decline every later payment of an account with a cancellation code
+     * such as "insufficient_funds" (for tests only: no route does this).
+     */
+    public boolean declinePayments(String login, String reason) {
+        synchronized (st) {
+            for (User u : st.users) if (u.login.equalsIgnoreCase(login)) { st.declines.put(u.id, reason); return true; }
+            return false;
+        }
+    }
+
+    /** The push token a user's device last sent (account-token), or null (for tests only: no route reads tokens back). */
+    public String tokenOf(String login) {
+        synchronized (st) {
+            for (User u : st.users) if (u.login.equals(login)) return st.tokens.get(u.id);
+            return null;
+        }
+    }
+
+    private User byLogin(String login) {
+        for (User u : st.users) if (u.login.equals(login)) return u;
+        throw new IllegalArgumentException("unknown login " + login);
+    }
+
+    /** Logins of a user's friends (for tests only: a read accessor). */
+    public List<String> friendsOf(String login) {
+        synchronized (st) {
+            List<String> out = new ArrayList<>();
+            for (Long id : st.friendsOf(byLogin(login).id)) out.add(st.user(id).login);
+            return out;
+        }
+    }
+
+    /** Texts of the complaints filed against a user (for tests only: a read accessor). */
+    public List<String> complaintsAgainst(String login) {
+        synchronized (st) {
+            long id = byLogin(login).id;
+            List<String> out = new ArrayList<>();
+            for (Complaint c : st.complaints) if (c.target != null && c.target == id) out.add(c.text);
+            return out;
+        }
+    }
+
+    /** Sources (mail, telegram, telegram_live, push) a user gets an expert's news by (for tests only: a read accessor). */
+    public Set<String> notificationsOf(String login, String expertLogin) {
+        synchronized (st) { return new TreeSet<>(st.notifyOf(byLogin(login).id, byLogin(expertLogin).id)); }
+    }
+
+    /** Takes every story out of the state; run the returned Runnable to put them back (for tests only: no route changes stories). */
+    public Runnable removeStories() {
+        synchronized (st) {
+            List<Story> saved = new ArrayList<>(st.stories);
+            st.stories.clear();
+            return () -> { synchronized (st) { st.stories.clear(); st.stories.addAll(saved); } };
+        }
+    }
+
+    /** Bet ids (btid) of each coupon of a user, oldest first (for tests only: a read accessor). */
+    public List<List<Long>> couponsOf(String login) {
+        synchronized (st) {
+            long id = byLogin(login).id;
+            List<List<Long>> out = new ArrayList<>();
+            for (Coupon c : st.coupons) if (c.author == id) { List<Long> b = new ArrayList<>(); for (Leg l : c.legs) b.add(l.btid); out.add(b); }
+            return out;
+        }
+    }
+
+    /** Texts of the complaints filed about a coupon (for tests only: a read accessor). */
+    public List<String> complaintsAbout(long couponId) {
+        synchronized (st) {
+            List<String> out = new ArrayList<>();
+            for (Complaint c : st.complaints) if (c.coupon != null && c.coupon == couponId) out.add(c.text);
+            return out;
+        }
+    }
+
+    /** Logins of the experts in a user's cart (for tests only: a read accessor). */
+    public List<String> cartOf(String login) {
+        synchronized (st) {
+            List<String> out = new ArrayList<>();
+            for (Long id : st.carts.getOrDefault(byLogin(login).id, Collections.emptyMap()).keySet()) out.add(st.user(id).login);
+            return out;
+        }
+    }
+
+    /** Sets the coefficient of a market (btid); run the returned Runnable to put the old one back (for tests only: no route moves the line). */
+    public Runnable moveCoefficient(long btid, double cf) {
+        synchronized (st) {
+            Event e = event(btid / 10);
+            int i = (int) (btid % 10);
+            double old = e.cf[i];
+            e.cf[i] = cf;
+            return () -> { synchronized (st) { e.cf[i] = old; } };
+        }
+    }
+
+    /** Run the returned Runnable to take out every coupon created after this call (for tests only: no route deletes coupons). */
+    public Runnable couponsCheckpoint() {
+        synchronized (st) {
+            long last = 0;
+            for (Coupon c : st.coupons) last = Math.max(last, c.id);
+            long max = last;
+            return () -> { synchronized (st) { st.coupons.removeIf(c -> c.id > max); } };
         }
     }
 
@@ -586,7 +693,7 @@ public final class PredictionServer {
             if (!seen.add(e.id)) throw new Fail("two bets on event " + e.id);
             live |= st.status(e) == 1;
             if (b.coef == null || Math.abs(b.coef - e.cf[idx]) > 0.005)
-                changed.put(String.valueOf(b.bet_type), m("before", b.coef == null ? 0 : b.coef, "after", e.cf[idx]));
+                changed.put(String.valueOf(e.id), m("before", b.coef == null ? 0 : b.coef, "after", e.cf[idx]));
             legs.add(new Leg(e.id, b.bet_type, e.cf[idx]));
         }
         if (!changed.isEmpty()) return env(false, changed, null);
@@ -765,6 +872,8 @@ public final class PredictionServer {
             if (contest == null || i < 0 || i >= contest.dates.length) throw new Fail("unknown contest " + cmpid);
             long[] range = st.contestRange(contest, i);
             ranked = st.ranking(range[0], range[1], false, contest.users);
+            // only participants who made a forecast in the period are ranked
+            ranked.removeIf(u -> st.couponsOf(u.id, range[0], range[1]).isEmpty());
         } else {
             if (time != 0 && time != 1 && time != 3 && time != 100) throw new Fail("time must be 0, 1, 3 or 100");
             ranked = st.ranking(time == 1 ? now - 30 * DAY : time == 3 ? now - 90 * DAY : MIN, MAX, time == 100, null);
@@ -883,7 +992,7 @@ public final class PredictionServer {
                     "receive_telegram_live", flag(u.id, id, "telegram_live"), "receive_email", flag(u.id, id, "mail"),
                     "profi", t.profi, "active", st.subscribed(u.id, id), "win", w[0], "lose", w[1], "draw", w[2],
                     "sum", s == null ? null : (int) s.sum, "length", s == null ? null : String.valueOf(s.length),
-                    "date_from", s == null ? null : fmt(s.from, D), "date_to", s == null ? null : fmt(s.to(), D)));
+                    "date_from", s == null ? null : fmt(s.from, D), "date_to", s == null ? null : fmt(s.to(), DT)));
         }
         return out;
     }
@@ -959,7 +1068,9 @@ public final class PredictionServer {
         return ok(out);
     }
 
+    /** No stories are answered as {status:false, data:null}, which the app reads as "hide the stories strip". */
     private List<Map<String, Object>> stories() {
+        if (st.stories.isEmpty()) throw new Fail("no stories");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Story s : st.stories)
             out.add(m("title", s.title, "bgImageUrl", s.bg, "data", m("actionUrl", s.actionUrl, "addSpan", s.addSpan, "body", s.body,
@@ -1079,8 +1190,12 @@ public final class PredictionServer {
             o.lines.put((Long) line.get("seller_id"), new long[]{(Integer) line.get("length"), sum});
             o.price += sum;
         }
+        o.cancel = st.declines.get(u.id);
         st.orders.put(o.crc, o);
-        return ok(m("order_CRC", o.crc, "price", m("value", o.price, "currency", "RUB"), "status", "pending", "pay_url", ""));
+        Map<String, Object> price = m("value", o.price, "currency", "RUB");
+        // a declined payment: canceled at once, its cancellation code as the message, nothing to confirm
+        if (o.cancel != null) return env(true, o.cancel, m("order_CRC", o.crc, "price", price, "status", "canceled", "pay_url", null));
+        return ok(m("order_CRC", o.crc, "price", price, "status", "pending", "pay_url", ""));
     }
 
     private Object paymentCheck(Req r) {

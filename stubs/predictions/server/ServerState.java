@@ -43,7 +43,7 @@ final class ServerState {
     static final class Contest { String id, title, price, logo, intro; int[][] dates, reward; List<Long> users = new ArrayList<>(); }
     static final class Article { String text, url, image; int views, daysAgo; }
     static final class Story { String title, bg, actionUrl, body, heading, btn, image; Integer addSpan; }
-    static final class Order { String crc; long user, price; boolean paid; Map<Long, long[]> lines = new LinkedHashMap<>(); }
+    static final class Order { String crc, cancel; long user, price; boolean paid; Map<Long, long[]> lines = new LinkedHashMap<>(); }
     static final class Complaint { long user; String text; Long coupon, target; }
 
     // ---- seeded ----
@@ -69,6 +69,8 @@ final class ServerState {
     transient Map<Long, Map<Long, Integer>> carts = new HashMap<>();
     transient Map<Long, String> cartPromo = new HashMap<>();
     transient Map<String, Order> orders = new LinkedHashMap<>();
+    /** Account id -> the cancellation code its payments are declined with (set by tests only). */
+    transient Map<Long, String> declines = new HashMap<>();
     transient List<Complaint> complaints = new ArrayList<>();
     transient Map<Long, String> tokens = new HashMap<>();
 

@@ -12,8 +12,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A row of N segments, like story progress: once started, the current segment fills over a fixed
- * time and the bar then moves to the next one; next()/previous() move by hand, pause() stops the
+ * A row of N segments, like story progress: the first start() shows the current segment (the
+ * listener gets onPage(-1, it)), which then fills over a fixed time before the bar moves to the
+ * next one; next()/previous() move by hand, pause() stops the
  * filling, reset() goes back to the first segment. A ViewPager given to setViewPager follows the
  * current segment, and a swipe of the pager moves the bar.
  */
@@ -31,6 +32,7 @@ public class SegmentedProgressBar extends View {
     private float segmentProgress;   // 0..1 of the current segment
     private boolean running;
     private boolean finished;
+    private boolean shown;
     private long lastTick;
 
     private SegmentedProgressBarListener listener;
@@ -105,6 +107,12 @@ public class SegmentedProgressBar extends View {
             return;
         }
         running = true;
+        if (!shown) {
+            shown = true;
+            if (listener != null) {
+                listener.onPage(-1, currentSegment);
+            }
+        }
         lastTick = SystemClock.uptimeMillis();
         removeCallbacks(tick);
         postDelayed(tick, FRAME_MS);

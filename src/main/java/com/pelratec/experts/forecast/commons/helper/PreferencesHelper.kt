@@ -36,7 +36,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     val userHash: String?
         get() = userData?.hash
 
-    val notificationStack: NotificationStack
+    val notificationStack: NotificationStack?
         get() = getObject("com.pelratec.experts.forecast.prefs.key.user.notifications", NotificationStack::class.java)
 
     fun getUserSubscriptions(): List<UserSubscription> {
@@ -160,7 +160,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
      * Deleting the last item removes the key altogether instead of saving an empty stack.
      */
     fun removeNotification(pos: Int) {
-        val stack = notificationStack
+        val stack = notificationStack ?: return
         stack.items.removeAt(pos)
 
         if (stack.items.isEmpty()) {
@@ -359,7 +359,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
      * the stack, including pushes of other types.
      */
     fun pushNotification(notification: UserNotification) {
-        val stack = notificationStack
+        val stack = notificationStack ?: NotificationStack(mutableListOf())
         if (hasNoKapperNotifications(stack))
             addNotification(stack, notification)
     }
@@ -500,7 +500,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     val coupon: CouponDataHolder?
         get() = getObject("com.pelratec.experts.forecast.prefs.key.coupon", CouponDataHolder::class.java)
 
-    val friendCouponList: List<Prediction>
+    val friendCouponList: List<Prediction>?
         get() {
             val subType = object : TypeToken<List<Prediction>>() {
 
@@ -566,8 +566,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
 
     /**
      * A missing key reads as "", which Gson turns into null. So the non-null return type can still
-     * hand back null at runtime, and callers such as notificationStack and cart will then fail on
-     * use.
+     * hand back null at runtime, and callers such as cart will then fail on use.
      */
     private fun <T> getObject(objectName: String, clazz: Class<T>): T {
         val jsonData = preferences.getString(objectName, "")

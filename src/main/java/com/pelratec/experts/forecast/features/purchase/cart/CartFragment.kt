@@ -14,22 +14,29 @@ import com.pelratec.experts.forecast.commons.extensions.show
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
+import com.pelratec.experts.forecast.commons.ui.dialog.DialogHelper
 import com.pelratec.experts.forecast.commons.ui.dialog.ProgressDialogHelper
+import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.features.purchase.cart.adapter.PurchaseCartItemAdapter
+import com.pelratec.experts.forecast.features.purchase.payment.PaymentPresenter
+import com.pelratec.experts.forecast.features.purchase.payment.PaymentView
 import com.pelratec.experts.forecast.features.user.bonus.UserBonusHelper
 import com.pelratec.experts.forecast.features.user.rates.OnSubscriptionItemClick
 import com.pelratec.experts.forecast.features.user.rates.UserRatesAdapter
+import com.pelratec.experts.forecast.model.PaymentStatus
 import com.pelratec.experts.forecast.model.PurchasesItem
 import com.pelratec.experts.forecast.model.Subscription
 import com.pelratec.experts.forecast.model.UserBonus
 import kotlinx.android.synthetic.main.fr_cart.*
+import predictions.payment.PaymentProvider
 
 /**
  * The cart screen: the expert subscription in the cart, its rates (periods), a promo code, the
  * subtotal and the user's bonus card. Choosing a rate re-adds the expert with that period; the row
- * menu removes the item.
+ * menu removes the item. Pay hands the payment provider's token to PaymentPresenter, which creates
+ * the payment and polls its status behind the progress dialog.
  */
-class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCartItemClick,
+class CartFragment : PresenterFragment(), CartView, PaymentView, PurchaseCartItemAdapter.OnCartItemClick,
     OnSubscriptionItemClick {
 
     lateinit var progressDialogHelper: ProgressDialogHelper
@@ -39,12 +46,22 @@ class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCa
     @InjectPresenter
     lateinit var presenter: CartPresenter
 
+    @InjectPresenter
+    lateinit var paymentPresenter: PaymentPresenter
+
     private val cartAdapter = PurchaseCartItemAdapter()
 
     @ProvidePresenter
     fun providePresenter(): CartPresenter {
         // The view is set before returning because the presenter calls its lateinit view directly.
         return getOrOpenScope().getInstance(CartPresenter::class.java).also {
+            it.view = this
+        }
+    }
+
+    @ProvidePresenter
+    fun providePaymentPresenter(): PaymentPresenter {
+        return getOrOpenScope().getInstance(PaymentPresenter::class.java).also {
             it.view = this
         }
     }
@@ -57,10 +74,12 @@ class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCa
     override fun initViews() {
         requireMainActivity().showSubscriptionToolbar()
         cart_list.layoutManager = LinearLayoutManager(requireContext())
-        cart_list.adapter = cartAdapter
         cart_rates_list.layoutManager = LinearLayoutManager(requireContext())
         cart_promo_btn.setOnClickListener {
             presenter.checkPromoCode(cart_promo_edit.text.toString())
+        }
+        cart_pay_btn.setOnClickListener {
+            paymentPresenter.sendPaymentToken(PaymentProvider.tokenize(), cart_promo_edit.text.toString())
         }
     }
 
@@ -78,6 +97,8 @@ class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCa
     override fun showCartContent(cart: Subscription) {
         hideEmptyView()
         cartAdapter.setItems(requireContext(), presenter.currentCart().content, this)
+        // Attached once it has items: the adapter's list is lateinit.
+        cart_list.adapter = cartAdapter
     }
 
     override fun showUserRates(items: List<PurchasesItem>?) {
@@ -128,4 +149,37 @@ class CartFragment : PresenterFragment(), CartView, PurchaseCartItemAdapter.OnCa
     override fun onSubscriptionSelected(subscription: PurchasesItem) {
         presenter.reAddItemToCart(presenter.getFirstKapperId(), subscription.pocket)
     }
+
+    override fun start3DSVerification(confirmationUrl: String) {
+        ApplicationNavigator.openUrl(requireContext(), confirmationUrl)
+    }
+
+    override fun gotoPaymentResultScreen(status: PaymentStatus, message: String?) {
+        presenter.reportPaymentStatus(status)
+        // The presenter has cleared the cart when the payment succeeded.
+        if (status == PaymentStatus.SUCCEEDED) showEmptyView()
+        val text = getString(if (status == PaymentStatus.SUCCEEDED) R.string.purchases_payment_succeeded
+            else R.string.purchases_payment_not_completed)
+        DialogHelper.showInfoDialog(this, getString(R.string.purchases_payment_title), message ?: text)
+    }
+
+    override fun processPaymentCancellation(messageId: Int?) {
+        // An unknown cancellation code comes as -1 (CancellationStatus.getStrIdByCode).
+        val reason = if (messageId == null || messageId == -1) R.string.yoo_cancel_general_decline else messageId
+        DialogHelper.showInfoDialog(this, getString(R.string.purchases_payment_title), getString(reason))
+    }
+
+    override fun processPaymentTokenError() {
+        DialogHelper.showInfoDialog(this, getString(R.string.purchases_payment_title), getString(R.string.app_err_fatal))
+    }
+
+    override fun showBlockingDialog() {
+        progressDialogHelper.show(getString(R.string.purchases_payment_progress), getString(R.string.purchases_payment_title)).show()
+    }
+
+    override fun dismissBlockingDialog() = progressDialogHelper.dismiss()
+
+    override fun hideBlockingDialog() = progressDialogHelper.hide()
+
+    override fun increaseDialogProgress() = progressDialogHelper.sendProgressUpdate()
 }

@@ -35,7 +35,7 @@ class KushFirebaseInstanceIDService : FirebaseMessagingService() {
     }
 
     private fun sendTokenToServer(token: String, hash: String) {
-        Observable.wrap(accountManager.saveUserToken(hash, token))
+        Observable.wrap(accountManager.saveUserToken(hash, token)).subscribe()
     }
 
     override fun onCreate() {

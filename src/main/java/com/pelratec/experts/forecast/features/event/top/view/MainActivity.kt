@@ -18,6 +18,7 @@ import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import com.pelratec.experts.forecast.features.info.notification.NotificationHelper
 import com.pelratec.experts.forecast.features.intro.CustomIntro
+import com.pelratec.experts.forecast.features.services.InstallationTimeService
 import com.pelratec.experts.forecast.features.update.UpdateHelper
 import com.pelratec.experts.forecast.manager.AccountManager
 import com.orhanobut.logger.Logger
@@ -66,6 +67,7 @@ class MainActivity : RxBaseActivity() {
         // Respect current state of application and configure stuff
         if (ApplicationUtils.needsSetup()) {
             setupUpdates()
+            startService(Intent(this, InstallationTimeService::class.java))
 
             // Stored contests and experts are dropped on first setup, so screens start from fresh
             // data.

@@ -48,6 +48,14 @@ abstract class CommonBetsStepFragment : CommonBetsFragment(), BlockingStep {
         presenter.loadBetsForSelectedItem()
     }
 
+    /**
+     * The stepper calls this each time the step is shown again (onResume runs only once), so the
+     * bets of the event picked on the step before are loaded here.
+     */
+    override fun onSelected() {
+        presenter.loadBetsForSelectedItem()
+    }
+
     override fun onError(error: VerificationError) {
         val errorMsg = error.errorMessage
         showToast(errorMsg)
