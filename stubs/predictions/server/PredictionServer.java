@@ -498,7 +498,8 @@ public final class PredictionServer {
         Long cid = r.lOpt("cid"), eid = r.lOpt("eid");
         if (eid != null) {
             Event e = event(eid);
-            if (sid == null || cid == null || e.cid != cid || st.sid(e) != sid) throw new Fail("event " + eid + " is not in that line");
+            // cid 0: the event details screen's coefficients page sends no championship (the details answer has none)
+            if (sid == null || cid == null || cid != 0 && e.cid != cid || st.sid(e) != sid) throw new Fail("event " + eid + " is not in that line");
             if (st.status(e) == 2) throw new Fail("event " + eid + " is finished");
             List<Map<String, Object>> cf = new ArrayList<>();
             for (int i = 0; i < ServerState.MARKETS.length; i++)
@@ -779,7 +780,7 @@ public final class PredictionServer {
         return out;
     }
 
-    /** AUser, every field; details, email and phone only for the account itself. */
+    /** AUser, every field; details, email and phone only for the account itself; friend null without a viewer or for the viewer himself. */
     private Map<String, Object> aUser(User u, User viewer, int rank, int rankMove) {
         boolean own = viewer != null && viewer.id == u.id;
         long now = now();
@@ -820,7 +821,7 @@ public final class PredictionServer {
                 "rank", rank, "kapper_price", u.price, "rankMove", rankMove, "win", w[0], "win_amount", (float) r2(winAmount),
                 "lose", w[1], "draw", w[2], "win_percent", n == 0 ? 0 : w[0] * 100 / n, "last_10_bets", Collections.singletonList(last10),
                 "profi", u.profi, "capper", u.price > 0, "network_status", m("online", online, "details", online ? null : lastSeen),
-                "friend", viewer != null && st.friendsOf(viewer.id).contains(u.id), "awards", Collections.singletonList(awards),
+                "friend", viewer == null || viewer.id == u.id ? null : st.friendsOf(viewer.id).contains(u.id), "awards", Collections.singletonList(awards),
                 "month", Collections.singletonList(months(u, all)), "rates", rates(u), "details", own ? details(u) : null,
                 "age", age(u), "views", String.valueOf(u.views), "bets_per_week", String.valueOf(st.couponsOf(u.id, now - 7 * DAY, MAX).size()),
                 "avg_time_bet", timed == 0 ? null : String.format(Locale.ROOT, "%d:%02d", (int) (minutes / timed) / 60, (int) (minutes / timed) % 60),

@@ -15,6 +15,7 @@ import com.pelratec.experts.forecast.model.UserShort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,6 +41,7 @@ class AppStartTest {
         @JvmStatic
         fun startServer() {
             TestServer.server
+            Toothpick.reset()
         }
     }
 
@@ -52,6 +54,12 @@ class AppStartTest {
         ApplicationUtils::class.java.getDeclaredField("setupDone").apply { isAccessible = true }
             .setBoolean(ApplicationUtils, false)
         AppKeys.feedEnabled = true
+    }
+
+    @After
+    fun forgetScopes() {
+        // Toothpick's scopes outlive a test in the same sandbox; the next start builds them anew.
+        Toothpick.reset()
     }
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication())

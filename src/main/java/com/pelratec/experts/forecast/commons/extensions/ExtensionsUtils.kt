@@ -369,16 +369,16 @@ fun String.appendApplicationMark(ctx: Context): String {
 private fun groupDigitsWithMark(str: String, addSign: Boolean, mark: String): String {
 	var result = ""
 	var counter = 1
-	// Inserts a space before every fourth emitted character, counting from the left, so "1234567"
-	// becomes "123 456 7". The inserted space also advances the counter, which keeps later groups
+	// Inserts a space before every fourth emitted character, counting from the right, so "1234567"
+	// becomes "1 234 567". The inserted space also advances the counter, which keeps later groups
 	// at three digits.
-	str.trim().forEach { c ->
+	str.trim().reversed().forEach { c ->
 		if (counter % 4 == 0) {
-			result += " "
+			result = " $result"
 			counter++
 		}
 
-		result += c
+		result = c + result
 		counter++
 	}
 

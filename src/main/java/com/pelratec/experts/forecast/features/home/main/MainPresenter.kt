@@ -121,8 +121,9 @@ class MainPresenter : BasePresenter<MainView>() {
                     {result->
                         view.hideEmptyView(type)
                         result?.also {
-                            // Adds to the existing list without clearing it, so each call appends
-                            // up to five more bets.
+                            // Replaces the list with up to five bets, so a reload on the next
+                            // onStart does not repeat them.
+                            topBets.clear()
                             topBets.addAll(it.take(5))
                             view.showTopBets(topBets)
                         } ?: view.showEmptyView(type)

@@ -45,10 +45,10 @@ class CartStepPresenter(
     fun getBets(): ArrayList<BetShort> = ArrayList(getCouponItems().map { BetShort(it.lineCoef?.coef, it.lineCoef?.id, it.endTime) })
 
     /**
-     * The coefficients are summed, not multiplied, and a missing coefficient counts as 0. For
-     * example, 1.5 and 2.0 give 3.5, and an empty coupon gives 0.
+     * An express pays the product of its coefficients, and a missing coefficient counts as 0. For
+     * example, 1.5 and 2.0 give 3.0, and an empty coupon gives 0.
      */
-    fun getTotalCoef() = getCouponItems().map { it.lineCoef?.coef ?: 0f }.sum()
+    fun getTotalCoef() = getCouponItems().map { it.lineCoef?.coef ?: 0f }.reduceOrNull(Float::times) ?: 0f
 
     /**
      * The in-memory holder is reset first, then the stored coupon is cleared.

@@ -1,0 +1,58 @@
+package com.pelratec.experts.forecast.features.home.stories
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.features.home.rowShowing
+import com.pelratec.experts.forecast.features.home.startedUris
+import com.pelratec.experts.forecast.features.home.tapRow
+import com.pelratec.experts.forecast.settle
+import com.pelratec.experts.forecast.startMain
+import com.pelratec.experts.forecast.visibleTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Stories: opened from their tiles on the home screen, shown full screen, remembered as seen. */
+@RunWith(RobolectricTestRunner::class)
+class StoriesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    @Test
+    fun storyOpensFromItsTileAdvancesAndIsMarkedSeen() {
+        val a = startMain()
+        val tiles = a.findViewById<RecyclerView>(R.id.rvStories)
+        tapRow(tiles, rowShowing(tiles, "Welcome"))
+        assertEquals(R.id.stories_dest, a.navController.currentDestination?.id)
+        assertTrue(visibleTexts(a.window.decorView).containsAll(listOf("Forecasts from experts", "Follow the best and learn from them.")))
+        // no action URL: no action button
+        assertFalse(a.findViewById<View>(R.id.story_action_card).isShown)
+        // the group's last slide: next leaves the stories
+        a.findViewById<View>(R.id.story_next).performClick()
+        settle()
+        assertEquals(R.id.settings_dest, a.navController.currentDestination?.id)
+        // seen: the next start lists it after the unseen one
+        assertEquals(listOf("Contests", "Welcome"), visibleTexts(startMain().findViewById(R.id.rvStories)))
+    }
+
+    @Test
+    fun storyActionButtonOpensItsUrl() {
+        val a = startMain()
+        val tiles = a.findViewById<RecyclerView>(R.id.rvStories)
+        tapRow(tiles, rowShowing(tiles, "Contests"))
+        a.findViewById<View>(R.id.story_action_btn).performClick()
+        assertTrue(startedUris(a).contains("https://predictions.example/contests"))
+    }
+}
