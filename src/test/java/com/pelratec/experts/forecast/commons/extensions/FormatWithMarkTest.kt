@@ -11,6 +11,6 @@ class FormatWithMarkTest {
         assertEquals("76 000 $", "76000".formatWithMark("$", addSign = false))
         assertEquals("1 234 567+", "1234567".formatWithMark())
         assertEquals("-1 234", "-1234".formatWithMark())
-        assertEquals("999", "999".formatWithMark())
+        assertEquals("999", "999".formatWithMark(addSign = false))
     }
 }
