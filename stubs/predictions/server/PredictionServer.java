@@ -1010,7 +1010,7 @@ public final class PredictionServer {
                     "kapper_income", (float) r2(st.profitOf(k.id, now - 30 * DAY, MAX)), "kapper_win", w[0], "kapper_lose", w[1], "kapper_draw", w[2],
                     "receive_telegram", flag(u.id, k.id, "telegram"), "receive_telegram_live", flag(u.id, k.id, "telegram_live"),
                     "receive_email", flag(u.id, k.id, "mail"), "receive_push", flag(u.id, k.id, "push"), "kapper_profi", k.profi,
-                    "length", String.valueOf(s.length), "date_from", fmt(s.from, D), "date_to", fmt(s.to(), D),
+                    "length", String.valueOf(s.length), "date_from", fmt(s.from, D), "date_to", fmt(s.to(), DT),
                     "is_active", s.from <= now && now < s.to(), "sum", (int) s.sum));
         }
         return ok(out);

@@ -15,12 +15,18 @@ import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
+import com.pelratec.experts.forecast.features.user.friends.UserFriendsUpdatePresenter
+import com.pelratec.experts.forecast.features.user.friends.UserFriendsUpdateView
+import com.pelratec.experts.forecast.features.user.subscriptions.adapter.OnFriendListUpdateListener
 import com.pelratec.experts.forecast.features.user.subscriptions.adapter.OnKapperClickListener
+import com.pelratec.experts.forecast.features.user.subscriptions.adapter.UserFriendsAdapter
 import com.pelratec.experts.forecast.model.UserSubscription
 
 class UserSubscriptionsFragment :
     PresenterFragment(),
     UserSubscriptionsView,
+    UserFriendsUpdateView,
+    OnFriendListUpdateListener,
     OnKapperClickListener {
 
     @InjectPresenter
@@ -34,6 +40,17 @@ class UserSubscriptionsFragment :
         presenter.view = this
         return presenter
     }
+
+    @InjectPresenter
+    lateinit var updatePresenter: UserFriendsUpdatePresenter
+
+    @ProvidePresenter
+    fun createUpdatePresenter(): UserFriendsUpdatePresenter = getOrOpenScope().getInstance(UserFriendsUpdatePresenter::class.java)
+            .apply { view = this@UserSubscriptionsFragment }
+
+    /** The success callback of the pending add or remove request, as FriendsAndSsFragment keeps them. */
+    private var removeFriendFunc: () -> Unit = {}
+    private var addFriendFunc: () -> Unit = {}
 
     private var position: Int? = null
 
@@ -83,8 +100,24 @@ class UserSubscriptionsFragment :
     }
 
     override fun showSubscriptions(data: List<UserSubscription>) {
-
+        subscriptionsList.adapter = UserFriendsAdapter(requireContext(), data, this, this)
     }
+
+    override fun onFriendRemoveRequested(friendId: Long, doOnSuccess: () -> Unit) {
+        updatePresenter.removeFriend(friendId)
+        removeFriendFunc = doOnSuccess
+    }
+
+    override fun onFriendAddRequested(friendId: Long, doOnSuccess: () -> Unit) {
+        updatePresenter.addFriend(friendId)
+        addFriendFunc = doOnSuccess
+    }
+
+    override fun onFriendRemovedSuccessfully() = removeFriendFunc()
+
+    override fun onFriendAddedSuccessfully() = addFriendFunc()
+
+    override fun onFriendListItemClick(userId: Long?) = onKapperClick(userId)
 
     companion object {
         private const val POSITION = "com.pelratec.experts.forecast.features.user.subscriptions.pos"

@@ -1,12 +1,14 @@
 package com.pelratec.experts.forecast.features.user.subscriptions
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.features.event.top.view.MainActivity
+import com.pelratec.experts.forecast.features.user.destination
 import com.pelratec.experts.forecast.features.user.loginAs
 import com.pelratec.experts.forecast.features.user.page
 import com.pelratec.experts.forecast.features.user.rowTexts
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Friends and subscriptions: the Subscriptions tab of the own profile (bottom tab Profile) with its
  * friend buttons and notification switches, and the subscriptions screen of the settings.
- * Seed: goalhunter has friend demo and a subscription (ended) to AlexPro, with no notifications on.
+ * Seed: demo has a running subscription to AlexPro; goalhunter has friend demo and a subscription (ended) to AlexPro, with no notifications on.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendsAndSubscriptionsTest {
@@ -86,6 +88,16 @@ class FriendsAndSubscriptionsTest {
         ApplicationNavigator.navigateToSettings(navController); settle()
         findViewById<View>(R.id.settings_subscriptions_btn).performClick(); settle()
         return findViewById(R.id.subscriptions_empty_view)
+    }
+
+    @Test
+    fun subscriptionsScreenListsTheExpertAndItsAvatarOpensTheProfile() {
+        val a = startMain()
+        a.subscriptionsEmptyView("demo")
+        val row = a.findViewById<RecyclerView>(R.id.subscriptions_list).rowWith("AlexPro")
+        row.findViewById<View>(R.id.avatar).performClick(); settle()
+        assertEquals("user_profile_dest", a.destination)
+        assertEquals("AlexPro", a.findViewById<TextView>(R.id.tvUsername).text.toString())
     }
 
     @Test
