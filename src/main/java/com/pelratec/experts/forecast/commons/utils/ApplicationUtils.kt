@@ -130,8 +130,8 @@ object ApplicationUtils {
     }
 
     fun clearUserData(ph: PreferencesHelper, cartExt: CartInteractionExtension) {
-        ph.clearUserData()
         cartExt.clearCart()
+        ph.clearUserData()
     }
 
     /**

@@ -3,7 +3,10 @@ package com.pelratec.experts.forecast.features.account
 import com.google.android.material.textfield.TextInputLayout
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.features.event.top.view.MainActivity
+import com.pelratec.experts.forecast.features.purchase.openCartWithSubscription
+import com.pelratec.experts.forecast.settle
 import com.pelratec.experts.forecast.startMain
 import com.pelratec.experts.forecast.visibleTexts
 import org.junit.Assert.assertEquals
@@ -47,7 +50,7 @@ class AccountRulesTest {
     }
 
     @Test
-    fun registrationWithABadEmailOrWithoutTheAgreementIsNotSent() {
+    fun registrationWithABadEmailOrPasswordOrWithoutTheAgreementIsNotSent() {
         val a = openRegistration()
         a.type(R.id.reg_input_login, "badmail")
         a.type(R.id.reg_input_password, "badmail")
@@ -62,6 +65,13 @@ class AccountRulesTest {
         assertTrue(a.findViewById<android.view.View>(R.id.reg_agreement_error).isShown)
         assertTrue(dialogTexts().isEmpty())
         assertFalse(canLogIn("badmail", "badmail"))
+
+        a.type(R.id.reg_input_password, "abc")
+        a.tap(R.id.reg_agreement_checkbox)
+        a.tap(R.id.reg_btn_register)
+        assertEquals(a.getString(R.string.register_msg_no_password), a.error(R.id.reg_layout_password))
+        assertTrue(dialogTexts().isEmpty())
+        assertFalse(canLogIn("badmail", "abc"))
     }
 
     @Test
@@ -92,11 +102,15 @@ class AccountRulesTest {
     }
 
     @Test
-    fun logoutInSettingsForgetsTheUser() {
-        val a = openSettingsAs(newAccount())
+    fun logoutInSettingsForgetsTheUserAndEmptiesTheServersCart() {
+        val login = newAccount()
+        val a = openCartWithSubscription(login)
+        assertTrue(TestServer.server.cartOf(login).isNotEmpty())
+        ApplicationNavigator.navigateToSettings(a.navController); settle()
         a.tap(R.id.settings_logout_btn)
         assertNull(prefs.userHash)
         assertTrue(visibleTexts(a.window.decorView).contains(a.getString(R.string.settings_login)))
+        assertTrue(TestServer.server.cartOf(login).isEmpty())
     }
 
     private fun openRegistration() = startMain().apply {

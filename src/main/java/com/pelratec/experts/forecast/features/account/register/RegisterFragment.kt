@@ -229,8 +229,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
         if(isValid) isValid = AccountInfoValidator.isEmailValid(email)
 
         reg_layout_password.error = AccountInfoValidator.getPasswordError(pass, context)
-        // The password is not part of isValid here; only its error message is shown.
-        if(isValid) isValid = AccountInfoValidator.isEmailValid(email)
+        if(isValid) isValid = AccountInfoValidator.isPasswordValid(pass)
 
         reg_agreement_error.visibility = if(isAgreementChecked()) View.INVISIBLE else View.VISIBLE
         if(isValid) isValid = isAgreementChecked()
