@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
 import com.pelratec.experts.forecast.features.account.api
 import com.pelratec.experts.forecast.features.account.destination
 import com.pelratec.experts.forecast.features.account.logIn
@@ -49,6 +50,9 @@ class CartTest {
             TestServer.server
             Toothpick.reset()
         }
+
+        /** Seed: IceKing sells 30 days for 2000. */
+        const val ICEKING = 5L
     }
 
     @After
@@ -91,6 +95,22 @@ class CartTest {
         a.tap(R.id.li_item_card_menu)
         assertTrue(serverCart().isEmpty())
         assertTrue(a.findViewById<TextView>(R.id.cart_empty_view).isShown)
+    }
+
+    @Test
+    fun removingTheFirstOfTwoShowsTheRemainingExpertsRatesAndSubtotal() {
+        val a = openCartWithSubscription()
+        ApplicationNavigator.navigateToUser(a.navController, ICEKING); settle()
+        a.tap(R.id.subscribeLayout)
+        val rates = { visibleTexts(a.findViewById(R.id.cart_rates_list)) }
+        val firstRates = rates()
+        assertEquals(2, serverCart().size)
+
+        a.tap(R.id.li_item_card_menu)
+        val left = serverCart().values.single()
+        assertEquals(ICEKING, left["seller_id"].asLong)
+        assertEquals(left["sum"].asString, a.text(R.id.cart_sum_text).filter(Char::isDigit))
+        assertTrue(rates().toString(), rates() != firstRates && rates().any { "2000" in it.filter(Char::isDigit) })
     }
 
     @Test

@@ -125,6 +125,10 @@ class CartFragment : PresenterFragment(), CartView, PaymentView, PurchaseCartIte
             showEmptyView()
         } else {
             cartAdapter.setItems(requireContext(), items, this)
+            // The rates and subtotal belong to the new first item. Re-adding it with its period, as
+            // choosing a rate does, loads the cart again once the server has answered: a round trip
+            // after the removal, which is sent without waiting for its answer.
+            presenter.reAddItemToCart(items[0].kapperId, items[0].length ?: presenter.length)
         }
     }
 
