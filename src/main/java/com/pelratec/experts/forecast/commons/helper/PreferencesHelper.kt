@@ -60,6 +60,13 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
     }
 
     /**
+     * The feedback sheet is due once asking is needed and until the user has answered it.
+     */
+    fun isFeedbackDue(): Boolean =
+        preferences.getBoolean("com.pelratec.sport.forecast.features.feedback.need.ask", false) &&
+            !preferences.getBoolean("com.pelratec.sport.forecast.features.feedback.request", false)
+
+    /**
      * Marks one slide as seen in the stored story list and also records a seen id. The id comes
      * from the slide's title, heading, body and image, so it still holds after the story list is
      * replaced.

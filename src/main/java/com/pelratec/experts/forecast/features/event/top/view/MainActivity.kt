@@ -80,6 +80,8 @@ class MainActivity : RxBaseActivity() {
                 else -> launchIntroAsync()
             }
 
+            if (preferencesHelper.isFeedbackDue()) navController.navigate(R.id.feedback_dest)
+
             ApplicationUtils.markSetupDone()
         }
 
