@@ -2,6 +2,7 @@ package com.pelratec.experts.forecast
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import com.instacart.library.truetime.TrueTimeRx
 import com.pelratec.experts.forecast.di.AppModule
 import com.pelratec.experts.forecast.di.DbModule
@@ -37,6 +38,8 @@ class PredictionLeagueApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // What FirebaseInitProvider does on a device; it returns the running app when one exists.
+        FirebaseApp.initializeApp(this)
         RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException) {
                 Logger.e("UndeliverableException: ${e.stackTrace}")

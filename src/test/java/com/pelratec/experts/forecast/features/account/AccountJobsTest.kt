@@ -8,10 +8,12 @@ import android.net.Uri
 import android.widget.Spinner
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.features.services.ShadowFirebaseAnalytics
 import com.pelratec.experts.forecast.settle
 import com.pelratec.experts.forecast.startMain
 import com.pelratec.experts.forecast.visibleTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -21,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import toothpick.Toothpick
 import java.io.ByteArrayOutputStream
 
 /** The account jobs from the program's start: register, log in, edit, settings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class AccountJobsTest {
 
     companion object {
@@ -55,6 +59,8 @@ class AccountJobsTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(a.getString(R.string.register_msg_success)))
 
         a.logIn(login, "secret")
+        assertFalse(dialogTexts().toString(), dialogTexts().contains(a.getString(R.string.login_msg_error)))
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.key == "login" })
         val hash = prefs.userHash!!
         assertEquals(login, api("account-info", "hash" to hash)["data"].asJsonObject["username"].asString)
     }
