@@ -4,7 +4,8 @@
  * route PredictionApi declares (/api/<name>?key=YOUR_API_KEY, form-urlencoded bodies, query
  * strings) with the envelope {"status", "message", "data"} and the field names of the app's
  * response models (data/api/model), every field sent (nulls included). State lives in memory
- * (ServerState), seeded from seed.json on the class path; each answer is computed from it.
+ * (ServerState), seeded from seed.json on the class path; each answer is computed from it. The
+ * stories' images (the media host's part) are served from here too, as one placeholder, story.png.
  * Payments stay unpaid until a test calls markPaid(orderCrc), or are declined once a test calls
  * declinePayments(login, reason); no route marks anything paid.
  */
@@ -48,6 +49,8 @@ public final class PredictionServer {
     private static final List<String> SOURCES = Arrays.asList("mail", "telegram", "telegram_live", "push");
     private static final String[] CARDS = {"No card", "Bronze card", "Silver card", "Gold card"};
     private static final int[] CARD_AT = {1, 3, 6};
+    /** Where the stories' images are served (the media host's part of the backend): story.png for every name. */
+    private static final String STORY_IMAGES = "/images/stories/";
 
     private final ServerState st;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -104,6 +107,7 @@ public final class PredictionServer {
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "prediction-server"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
+        http.createContext(STORY_IMAGES, this::storyImage);
         http.start();
         return this;
     }
@@ -286,6 +290,17 @@ public final class PredictionServer {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
+
+    private void storyImage(HttpExchange ex) throws IOException {
+        byte[] png;
+        try (InputStream in = PredictionServer.class.getResourceAsStream("story.png")) { png = in.readAllBytes(); }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(png); }
+    }
+
+    /** A seed path of a story image as a URL on this server. */
+    private String media(String path) { return path == null ? null : url() + path.substring(1); }
 
     private static void parse(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
@@ -1074,8 +1089,8 @@ public final class PredictionServer {
         if (st.stories.isEmpty()) throw new Fail("no stories");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Story s : st.stories)
-            out.add(m("title", s.title, "bgImageUrl", s.bg, "data", m("actionUrl", s.actionUrl, "addSpan", s.addSpan, "body", s.body,
-                    "heading", s.heading, "btn_title", s.btn, "imageUrl", s.image)));
+            out.add(m("title", s.title, "bgImageUrl", media(s.bg), "data", m("actionUrl", s.actionUrl, "addSpan", s.addSpan, "body", s.body,
+                    "heading", s.heading, "btn_title", s.btn, "imageUrl", media(s.image))));
         return out;
     }
 

@@ -1,5 +1,6 @@
 package com.pelratec.experts.forecast.features.home.stories
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
@@ -17,6 +18,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Stories: opened from their tiles on the home screen, shown full screen, remembered as seen. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +51,15 @@ class StoriesTest {
     }
 
     @Test
-    fun storyActionButtonOpensItsUrl() {
+    fun storyWithAnImageShowsItsTextsAndItsActionButtonOpensItsUrl() {
         val a = startMain()
         val tiles = a.findViewById<RecyclerView>(R.id.rvStories)
         tapRow(tiles, rowShowing(tiles, "Contests"))
+        // heading and body are bound once the image has loaded from the server (Picasso hands on
+        // its results after a 200 ms batch delay, on Robolectric's clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); settle()
+        assertTrue(visibleTexts(a.window.decorView).toString(),
+            visibleTexts(a.window.decorView).containsAll(listOf("Play for prizes", "Join the weekly contest.")))
         a.findViewById<View>(R.id.story_action_btn).performClick()
         assertTrue(startedUris(a).contains("https://predictions.example/contests"))
     }
