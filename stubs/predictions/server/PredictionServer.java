@@ -519,7 +519,7 @@ public final class PredictionServer {
             List<Map<String, Object>> cf = new ArrayList<>();
             for (int i = 0; i < ServerState.MARKETS.length; i++)
                 if (st.hasMarket(e, i))
-                    cf.add(m("title", ServerState.MARKETS[i], "group", i < 3 ? 1 : 2, "extra", i < 3 ? null : String.valueOf(e.total),
+                    cf.add(m("title", ServerState.MARKETS[i], "group", i < 3 ? 1 : 5, "extra", i < 3 ? null : String.valueOf(e.total),
                             "part", null, "yes", null, "btid", e.id * 10 + i, "cf", (float) e.cf[i], "cf_move", 0));
             return ok(m("cf", cf));
         }

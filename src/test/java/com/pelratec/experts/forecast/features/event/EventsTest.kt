@@ -65,8 +65,10 @@ class EventsTest {
 
     private fun texts(a: MainActivity) = visibleTexts(a.window.decorView)
 
-    private fun tap(rv: RecyclerView, pos: Int) {
-        val c = rv.layoutManager!!.findViewByPosition(pos)!!
+    private fun tap(rv: RecyclerView, pos: Int) = tap(rv, rv.layoutManager!!.findViewByPosition(pos)!!)
+
+    /** A finger tap on the middle of a row, through the list (it misses a row of no height). */
+    private fun tap(rv: RecyclerView, c: View) {
         val x = c.left + c.width / 2f
         val y = c.top + c.height / 2f
         val t = SystemClock.uptimeMillis()
@@ -99,15 +101,16 @@ class EventsTest {
         val day = ChronoUnit.DAYS.between(LocalDate.now(msk), Instant.ofEpochSecond(now - now % 300 + 240 * 60).atZone(msk).toLocalDate())
         val a = startMain()
         click(a, R.id.centerbet_dest)
-        // the day strip runs from two days ago to three days ahead
-        a.findViewById<RecyclerView>(R.id.cb_days_list).getChildAt(day.toInt() + 2).performClick()
-        frame()
-        row(a.findViewById(R.id.cb_sports_list), R.id.name, "Hockey").performClick()
-        frame()
+        val days = a.findViewById<RecyclerView>(R.id.cb_days_list)
+        val sports = a.findViewById<RecyclerView>(R.id.cb_sports_list)
         val champs = a.findViewById<RecyclerView>(R.id.cb_champs_list)
+        for (list in listOf(sports, days, champs)) assertTrue(list.isShown && list.height > 0 && list.getChildAt(0).height > 0)
+        // the day strip runs from two days ago to three days ahead
+        tap(days, days.getChildAt(day.toInt() + 2))
+        tap(sports, row(sports, R.id.name, "Hockey"))
         assertTrue(texts(a).toString(), texts(a).contains("KHL"))
-        row(champs, R.id.kash1, "Ak Bars").performClick()
-        frame()
+        champs.scrollToPosition(champs.adapter!!.itemCount - 1); frame()
+        tap(champs, row(champs, R.id.kash1, "Ak Bars"))
         assertEquals(R.id.event_details_dest, a.navController.currentDestination?.id)
         assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Ak Bars", "Avangard")))
     }
@@ -186,6 +189,10 @@ class EventsTest {
             children(bets)[0].performClick()
             frame()
         }
+        // the total markets stand under their own heading
+        bets.scrollToPosition(bets.adapter!!.itemCount - 1); frame()
+        assertTrue(texts(a).toString(), texts(a).contains(a.getString(R.string.bets_total)) && !texts(a).contains(a.getString(R.string.bets_double_end)))
+        bets.scrollToPosition(0); frame()
         checkNotNull(children(bets).firstOrNull { it.findViewById<TextView>(R.id.bet_title)?.text?.startsWith("W1") == true }) { texts(a).toString() }
             .findViewById<View>(R.id.bet_title).performClick()
         frame()
