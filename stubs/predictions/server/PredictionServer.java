@@ -53,6 +53,8 @@ public final class PredictionServer {
     private static final String STORY_IMAGES = "/images/stories/";
 
     private final ServerState st;
+    /** story.png, served for every story image. */
+    private final byte[] storyPng;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -91,6 +93,11 @@ public final class PredictionServer {
         if (in == null) throw new IllegalStateException("predictions/server/seed.json is not on the class path");
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             st = gson.fromJson(r, ServerState.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try (InputStream png = PredictionServer.class.getResourceAsStream("story.png")) {
+            storyPng = png.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -292,11 +299,9 @@ public final class PredictionServer {
     }
 
     private void storyImage(HttpExchange ex) throws IOException {
-        byte[] png;
-        try (InputStream in = PredictionServer.class.getResourceAsStream("story.png")) { png = in.readAllBytes(); }
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(png); }
+        ex.sendResponseHeaders(200, storyPng.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(storyPng); }
     }
 
     /** A seed path of a story image as a URL on this server. */
