@@ -16,14 +16,14 @@ import predictions.server.PredictionServer
 import java.net.URL
 
 /** A user's tap on the row at adapter position [pos]: a down and an up that the list's item-click listener sees. */
-fun tapRow(rv: RecyclerView, pos: Int) {
+fun tapRow(rv: RecyclerView, pos: Int, settleAfter: Boolean = true) {
     val row = rv.layoutManager!!.findViewByPosition(pos)!!
     val x = row.left + row.width / 2f
     val y = row.top + row.height / 2f
     val t = SystemClock.uptimeMillis()
     rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
-    settle()
+    if (settleAfter) settle()
 }
 
 /** Adapter position of the laid-out row that shows [text]. */

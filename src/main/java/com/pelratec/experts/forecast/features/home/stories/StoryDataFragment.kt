@@ -36,6 +36,9 @@ class StoryDataFragment : MvpAppCompatFragment() {
 
     private var story: Story? = null
 
+    // Picasso holds targets weakly; the fragment holds the one loading its image.
+    private var imageTarget: Target? = null
+
     private fun createBitmapDrawable(bitmap: Bitmap): BitmapDrawable {
         return BitmapDrawable(resources, bitmap)
     }
@@ -107,9 +110,9 @@ class StoryDataFragment : MvpAppCompatFragment() {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     if (bitmap != null) {
                         // Palette generation runs asynchronously, so this callback can arrive
-                        // after the view is gone and requireView() would throw.
+                        // after the view is gone; then there is nothing to bind.
                         Palette.Builder(bitmap).generate { palette ->
-                            if (palette != null) {
+                            if (palette != null && view != null) {
                                 // The light swatch falls back to white and serves as the default
                                 // for every other swatch lookup below.
                                 val color = paletteLight(palette)
@@ -149,7 +152,7 @@ class StoryDataFragment : MvpAppCompatFragment() {
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 }
 
-            })
+            }.also { imageTarget = it })
     }
 
     /**

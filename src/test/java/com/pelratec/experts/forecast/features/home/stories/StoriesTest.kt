@@ -50,17 +50,38 @@ class StoriesTest {
         assertEquals(listOf("Contests", "Welcome"), visibleTexts(startMain().findViewById(R.id.rvStories)))
     }
 
+    /** Steps the clock 50 ms at a time (Picasso hands on results after a 200 ms batch delay) until [done], for up to 5 s. */
+    private fun stepUntil(done: () -> Boolean) {
+        for (step in 1..100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
     @Test
     fun storyWithAnImageShowsItsTextsAndItsActionButtonOpensItsUrl() {
         val a = startMain()
         val tiles = a.findViewById<RecyclerView>(R.id.rvStories)
         tapRow(tiles, rowShowing(tiles, "Contests"))
-        // heading and body are bound once the image has loaded from the server (Picasso hands on
-        // its results after a 200 ms batch delay, on Robolectric's clock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); settle()
-        assertTrue(visibleTexts(a.window.decorView).toString(),
-            visibleTexts(a.window.decorView).containsAll(listOf("Play for prizes", "Join the weekly contest.")))
+        // memory collected while the image loads: the story still binds its texts when it comes
+        System.gc()
+        val texts = listOf("Play for prizes", "Join the weekly contest.")
+        stepUntil { visibleTexts(a.window.decorView).containsAll(texts) }
+        assertTrue(visibleTexts(a.window.decorView).toString(), visibleTexts(a.window.decorView).containsAll(texts))
         a.findViewById<View>(R.id.story_action_btn).performClick()
         assertTrue(startedUris(a).contains("https://predictions.example/contests"))
+    }
+
+    @Test
+    fun storyClosedBeforeItsImageComesLeavesWithoutACrash() {
+        val a = startMain()
+        val tiles = a.findViewById<RecyclerView>(R.id.rvStories)
+        tapRow(tiles, rowShowing(tiles, "Contests"), settleAfter = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        a.findViewById<View>(R.id.story_close).performClick()
+        // the image and its colours arrive after the story is gone
+        stepUntil { false }
+        assertEquals(R.id.settings_dest, a.navController.currentDestination?.id)
     }
 }
