@@ -91,12 +91,9 @@ public final class PredictionServer {
     public PredictionServer() {
         InputStream in = PredictionServer.class.getResourceAsStream("seed.json");
         if (in == null) throw new IllegalStateException("predictions/server/seed.json is not on the class path");
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8);
+             InputStream png = PredictionServer.class.getResourceAsStream("story.png")) {
             st = gson.fromJson(r, ServerState.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        try (InputStream png = PredictionServer.class.getResourceAsStream("story.png")) {
             storyPng = png.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
