@@ -30,7 +30,7 @@ public class RemoteProxyBase implements IInterface {
      */
     protected final void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
-            this.binder.transact(1, parcel, null, 1);
+            this.binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
