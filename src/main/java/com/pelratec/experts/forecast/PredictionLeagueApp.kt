@@ -45,6 +45,12 @@ class PredictionLeagueApp : Application() {
                 Logger.e("UndeliverableException: ${e.stackTrace}")
             }
         }
+        // The time sync below runs on RxJava 2, whose errors go to its own plugins.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { e ->
+            if (e is io.reactivex.exceptions.UndeliverableException) {
+                Logger.e("UndeliverableException: ${e.stackTrace}")
+            }
+        }
         // This has to be set before the modules below are built, because three of them receive
         // sAppContext.
         sAppContext = this.applicationContext
@@ -86,10 +92,10 @@ class PredictionLeagueApp : Application() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        scope.release()
     }
     override fun onTerminate() {
         disposable?.dispose()
+        scope.release()
         super.onTerminate()
     }
 }
