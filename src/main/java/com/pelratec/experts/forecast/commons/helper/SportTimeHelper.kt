@@ -32,10 +32,10 @@ class SportTimeHelper(context: Context) {
     /**
      * Looks only at the final character. A single digit 0-9 is returned as-is, for example "... 3"
      * gives 3. Anything else gives 1, and a null input also gives 1 because it becomes the text
-     * "null". An empty non-null string makes last() throw.
+     * "null". An empty non-null string also gives 1, since it becomes "null" as well.
      */
     private fun parseTimeValue(time: String?): Int {
-        val lastValue = time?.last().toString()
+        val lastValue = time?.lastOrNull().toString()
         val pattern = Regex(pattern = "-?\\d+(\\.\\d+)?")
 
         return if (pattern.matches(input = lastValue)) {
@@ -66,8 +66,12 @@ class SportTimeHelper(context: Context) {
             val value = item.value
             if (key.lowercase(Locale.getDefault()).trim() == sportName) {
                 // The product is computed in Int and the division in Double, so the result keeps
-                // its fraction. No stored pair has a zero element, so the divisor is never zero.
-                return timePassed.toDouble().div(value.first.times(value.second))
+                // its fraction. A pair with a zero element has no total, so it yields 0.5.
+                val total = value.first.times(value.second)
+                if (total == 0) {
+                    return 0.5
+                }
+                return timePassed.toDouble().div(total)
             }
         }
         return 0.5
