@@ -3,7 +3,7 @@ package com.pelratec.experts.forecast.commons.mvp
 import com.arellomobile.mvp.MvpAppCompatActivity
 
 /**
- * Disposes the presenter's subscriptions when the activity is destroyed.
+ * Disposes the presenter's subscriptions when the activity is destroyed other than for a configuration change.
  */
 abstract class PresenterActivity : MvpAppCompatActivity() {
 
@@ -11,7 +11,9 @@ abstract class PresenterActivity : MvpAppCompatActivity() {
 
     override fun onDestroy() {
         // Disposed before super.onDestroy so no callback arrives while the activity tears down.
-        getPresenter()?.disposeSubscriptions()
+        if (!isChangingConfigurations) {
+            getPresenter()?.disposeSubscriptions()
+        }
         super.onDestroy()
     }
 }
