@@ -17,7 +17,9 @@ abstract class PresenterFragment : MvpBaseFragment() {
     }
 
     override fun onDestroy() {
-        getBasePresenter()?.disposeSubscriptions()
+        if (activity?.isChangingConfigurations != true) {
+            getBasePresenter()?.disposeSubscriptions()
+        }
         super.onDestroy()
     }
 
