@@ -23,8 +23,6 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
         }
     }
 
-    private fun lastIndex() = if (items.lastIndex == -1) 0 else items.lastIndex
-
     init {
         // A single delegate is always registered under type 1, whatever type it reports.
         if (adapters.size == 1) {
@@ -50,8 +48,9 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
     override fun getItemViewType(position: Int): Int = items[position].getViewType()
 
     fun replaceItems(data: List<ViewType>, isInfinite: Boolean) {
+        val removedCount = items.size
         items.clear()
-        notifyItemRangeRemoved(0, lastIndex())
+        notifyItemRangeRemoved(0, removedCount)
         items.addAll(data)
 
         if (isInfinite){
@@ -72,13 +71,12 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
             items.removeAt(positionStart)
             notifyItemRemoved(positionStart)
         }
+        val insertStart = items.size
         items.addAll(data)
         if (isInfinite) {
             items.add(loadingItem)
-            notifyItemRangeChanged(positionStart, items.size + 1)
-        }else{
-            notifyItemRangeChanged(0, items.size)
         }
+        notifyItemRangeInserted(insertStart, items.size - insertStart)
 
 
 
@@ -90,7 +88,7 @@ class CommonListAdapter(vararg adapters: ViewTypeDelegateAdapter) :
     fun prependItems(data: List<ViewType>) {
         if (data.isNotEmpty()) {
             items.addAll(0, data)
-            notifyItemRangeChanged(0, items.size - 1)
+            notifyItemRangeInserted(0, data.size)
         }
     }
 
