@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Span count is recomputed on the next layout only while pendingSpanUpdate is set and columnWidth
  * is positive, then kept until flagged again.
  */
-open class AutoFitGridLayoutManager protected constructor() : GridLayoutManager(null, 0) {
+open class AutoFitGridLayoutManager protected constructor() : GridLayoutManager(null, 1) {
     private var columnWidth = 0
     private var pendingSpanUpdate = false
 
