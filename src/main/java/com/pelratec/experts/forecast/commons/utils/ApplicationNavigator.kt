@@ -240,10 +240,10 @@ class ApplicationNavigator {
         }
 
         /**
-         * A null url goes straight to Uri.parse.
+         * A null url opens nothing.
          */
         fun openUrl(ctx: Context, url: String?) {
-            val uri = Uri.parse(url)
+            val uri = Uri.parse(url ?: return)
             openUriIntent(ctx, uri)
         }
 
