@@ -86,6 +86,7 @@ public class CircleAnimationUtil {
       }
 
       @Override public void onAnimationEnd(Animator animation) {
+        final Animator.AnimatorListener endListener = CircleAnimationUtil.this.listener;
         setListener(null);
 
         int[] location = new int[2];
@@ -140,8 +141,8 @@ public class CircleAnimationUtil {
 
           @Override public void onAnimationEnd(Animator animation) {
             endCount++;
-            if (listener != null) {
-              listener.onAnimationEnd(animation);
+            if (endListener != null) {
+              endListener.onAnimationEnd(animation);
             }
             // Nothing here makes targetView visible again.
             detachOverlay();
