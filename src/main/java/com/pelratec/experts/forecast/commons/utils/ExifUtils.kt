@@ -80,8 +80,8 @@ class ExifUtils {
                     var path: String? = null
                     // An empty cursor leaves path null and the raw Uri path is used.
                     if (cursor.moveToFirst()) {
-                        val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
-                        path = cursor.getString(columnIndex)
+                        val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                        if (columnIndex >= 0) path = cursor.getString(columnIndex)
                     }
                     // The cursor is closed on both the found and the not-found branch before
                     // returning.
