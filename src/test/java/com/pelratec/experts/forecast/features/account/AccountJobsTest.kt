@@ -8,18 +8,22 @@ import android.net.Uri
 import android.widget.Spinner
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.features.event.top.view.MainActivity
 import com.pelratec.experts.forecast.features.services.ShadowFirebaseAnalytics
 import com.pelratec.experts.forecast.settle
 import com.pelratec.experts.forecast.startMain
 import com.pelratec.experts.forecast.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +104,22 @@ class AccountJobsTest {
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
         settle()
         assertTrue(details()["avatarBytes"].asString.isNotEmpty())
+    }
+
+    @Test
+    fun loginOnTheScreenRecreatedByARotationLogsIn() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        started.get().tap(R.id.profile_dest)
+        val loginScreen = started.get().destination
+        val a = started.recreate().get()
+        settle()
+        assertEquals(loginScreen, a.destination)
+        a.type(R.id.input_login, "demo")
+        a.type(R.id.input_password, "demo")
+        a.tap(R.id.btn_login)
+        assertNotNull(prefs.userHash)
+        assertNotEquals(loginScreen, a.destination)
     }
 
     @Test

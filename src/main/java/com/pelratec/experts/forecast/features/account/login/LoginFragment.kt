@@ -48,6 +48,8 @@ class LoginFragment : PresenterFragment(), LoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A retained presenter still points at the previous fragment, so attach this one.
+        presenter.view = this
 
         // Enabled from the start, so Back on this screen always goes to settings and never pops
         // the back stack.
