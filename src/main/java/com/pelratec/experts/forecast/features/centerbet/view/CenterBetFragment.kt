@@ -75,6 +75,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         // empty list frame while loading.
         cb_main_content_view.makeInvisible()
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         openApplicationScope().inject(this)
 
         setupSportList()
@@ -258,6 +259,8 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
     override fun onDaySelected(day: CBDays) {
         //save selected day
         presenter.selectedDay = day
+        //reset expanded champ id
+        presenter.expId = -1
         // Old champs are cleared before the reload so the list never mixes days.
         cb_champs_list.adapter = null
         getSelectedSportId().apply {
