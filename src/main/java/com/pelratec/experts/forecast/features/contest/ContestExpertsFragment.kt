@@ -95,6 +95,7 @@ class ContestExpertsFragment : ExpertsListFragment(),
                                                       oldScrollY ->
                 onScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY)
             })
+        ctstPresenter.view = this
         // Loads the contest by the id from onAttach; the experts list waits for a day id from
         // showContestDatesLine or selectDay.
         ctstPresenter.loadContests(cmpid)
@@ -157,7 +158,7 @@ class ContestExpertsFragment : ExpertsListFragment(),
         }
         requireView().findViewById<RecyclerView>(R.id.contest_dates_list).invalidate()
         // Scrolls the day strip to the last day; with null dates it goes to 0.
-        requireView().findViewById<RecyclerView>(R.id.contest_dates_list).smoothScrollToPosition(dates?.lastIndex ?: 0)
+        requireView().findViewById<RecyclerView>(R.id.contest_dates_list).smoothScrollToPosition((dates?.lastIndex ?: 0).coerceAtLeast(0))
         // The first selected day, if any, sets which contest day the experts come from; with none
         // selected it stays unchanged.
         dates?.firstOrNull { it.selected }?.item?.id?.let {
