@@ -73,6 +73,7 @@ class ContestsFragment : PresenterFragment(), ContestsView {
         // pager from them.
         tabLayout = contest_tabs
         viewPager = contest_vp
+        presenter.view = this
         presenter.loadContests()
     }
 
