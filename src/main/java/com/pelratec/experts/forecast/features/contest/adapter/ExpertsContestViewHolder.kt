@@ -49,6 +49,7 @@ class ExpertsContestViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
                 rankPlaceLabel?.text = context.getString(R.string.profile_rating_place)
                 ratingInsufficient?.hide()
                 ratingPlace?.text = item.rank.toString()
+                ratingPlace?.show()
 
             } else {
                 rankPlaceLabel?.text =
