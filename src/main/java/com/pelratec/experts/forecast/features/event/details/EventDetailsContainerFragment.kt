@@ -44,6 +44,7 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
         super.onViewCreated(view, savedInstanceState)
         eventId = arguments?.getLong("com.pelratec.sport.forecast.features.fr_events_in_top.udi") ?: 0L
         fromAddScreen = arguments?.getBoolean("com.pelratec.sport.forecast.features.from.add") ?: false
+        presenter.view = this
         // Only positive ids start a request, so a missing or zero id leaves the screen empty.
         if (eventId > 0) {
             shimmerLayout.startShimmer()
@@ -67,7 +68,13 @@ class EventDetailsContainerFragment : PresenterFragment(), EventDetailsView {
     }
 
     override fun showError(errorMessage: String?) {
-        // Errors are ignored on this screen
+        // The shimmer stops, the error is shown, and a tap on the loading view loads again.
+        shimmerLayout.stopShimmer()
+        super.showError(errorMessage)
+        eventDetailsLoadingView.setOnClickListener {
+            shimmerLayout.startShimmer()
+            loadEventDetails(eventId)
+        }
     }
 
     fun bindShareAction() {
