@@ -22,6 +22,9 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.instacart.library.truetime.TrueTime
 import com.pelratec.experts.forecast.PredictionLeagueApp
@@ -43,6 +46,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 import toothpick.Scope
 import toothpick.Toothpick
 
@@ -651,4 +656,19 @@ fun getColorCompat(color: Int, ctx: Context?): Int {
 		// A null context yields 0, which is a fully transparent color.
 		ResourcesCompat.getColor(ctx.resources, color, null)
 	} ?: 0
+}
+
+/**
+ * Like lazy, for a value taken from the fragment's view: it is built again for each new view, as
+ * the one built for a destroyed view would still point at that view's widgets.
+ */
+fun <T> Fragment.viewLazy(initializer: () -> T): ReadOnlyProperty<Fragment, T> = object : ReadOnlyProperty<Fragment, T> {
+	private var value: T? = null
+
+	override fun getValue(thisRef: Fragment, property: KProperty<*>): T = value ?: initializer().also {
+		value = it
+		viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+			if (event == Lifecycle.Event.ON_DESTROY) value = null
+		})
+	}
 }

@@ -28,6 +28,7 @@ import com.pelratec.experts.forecast.commons.extensions.loadImage
 import com.pelratec.experts.forecast.commons.extensions.setMarginsCompat
 import com.pelratec.experts.forecast.commons.extensions.setWidthPercent
 import com.pelratec.experts.forecast.commons.extensions.show
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.refresh.RefreshOwner
@@ -121,11 +122,11 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     }
 
     /**
-     * The list is looked up and configured only on first access, which must happen after the view
-     * exists because requireView throws before onCreateView. Change animations are turned off so
+     * The list is looked up and configured only on first access for each view, which must happen
+     * after the view exists because requireView throws before onCreateView. Change animations are turned off so
      * that expanding or collapsing a group does not cross-fade the item.
      */
-    private val gamesExpandableListLazy = lazy {
+    private val gamesExpandableListLazy = viewLazy {
         val listGrp = requireView().findViewById<RecyclerView>(R.id.over_games_expandable_list)
         listGrp.apply {
             setHasFixedSize(false)
@@ -141,7 +142,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
      * Same lazy setup for the mutual-games list. It also has nested scrolling disabled so that it
      * scrolls together with the enclosing layout.
      */
-    private val mutualGamesListLazy = lazy {
+    private val mutualGamesListLazy = viewLazy {
         val listMutual = requireView().findViewById<RecyclerView>(R.id.over_mutual_games_list)
         listMutual.apply {
             setHasFixedSize(true)
@@ -433,31 +434,30 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
     }
 
     private fun showLastGames(data: Event) {
-        // The last-games section hides its label only when both sides are empty. The list itself
-        // is filled only when side 1 has games; side 2 is added only if it is non-null, and it may
-        // be empty.
+        // The last-games section hides its label only when both sides are empty. Side 1 is added
+        // only when it has games; side 2 is added only if it is non-null, and it may be empty.
         if (data.lastGamesSide1.isNullOrEmpty() && data.lastGamesSide2.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.last_games_lbl).hide()
         } else {
+            val headersList = arrayListOf<GameHeader>()
             if (!data.lastGamesSide1.isNullOrEmpty()) {
-                val headersList = arrayListOf<GameHeader>()
                 headersList.add(GameHeader(data.sideName1, data.sideLogo1, data.lastGamesSide1))
-                data.lastGamesSide2?.let {
-                    headersList.add(GameHeader(data.sideName2, data.sideLogo2, data.lastGamesSide2))
-                }
-
-                gamesExpandableList.adapter = GameGroupAdapter(headersList)
-                gamesExpandableList.invalidate()
             }
+            data.lastGamesSide2?.let {
+                headersList.add(GameHeader(data.sideName2, data.sideLogo2, data.lastGamesSide2))
+            }
+
+            gamesExpandableList.adapter = GameGroupAdapter(headersList)
+            gamesExpandableList.invalidate()
         }
     }
 
     /**
-     * The pattern is greedy, so everything from the first "<a" to the last "</a>" is removed,
-     * including any text between separate links. Because "." does not match a line break, links on
-     * different lines are left alone.
+     * The pattern is lazy, so each link from "<a" to its nearest "</a>" is removed and text between
+     * separate links is kept. Because "." does not match a line break, links on different lines are
+     * left alone.
      */
-    private fun stripLinks(seoText: String) = seoText.replace(Regex("<a.*</a>"), "")
+    private fun stripLinks(seoText: String) = seoText.replace(Regex("<a.*?</a>"), "")
 
     // Takes the part after the first regex match, or the whole text if nothing matched
     private fun String.extractPredictionText(): String {
