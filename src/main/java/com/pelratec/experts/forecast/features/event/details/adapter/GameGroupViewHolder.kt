@@ -18,11 +18,6 @@ class GameGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
     private val logoView : ImageView? = itemView.findViewById(R.id.iv_header_game_logo)
     private val resultsLayout : LinearLayout? = itemView.findViewById(R.id.ll_header_game_results)
 
-    /**
-     * Set after the first bindGroup call. It guards binding, not the arrow state.
-     */
-    private var expanded: Boolean = false
-
     override fun expand() {
         expandArrow()
     }
@@ -108,13 +103,11 @@ class GameGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
     }
 
     fun bindGroup(group: GameHeader) {
-        // Views are filled only once, so result icons are not appended again when the holder is
-        // rebound. Later calls leave the views as they are.
-        if (!expanded) {
-            bindTitle(group)
-            loadLogo(group)
-            addResultIcons(group)
-            expanded = true
-        }
+        // Existing result icons are removed first, so they are not appended again when the holder
+        // is rebound.
+        resultsLayout?.removeAllViews()
+        bindTitle(group)
+        loadLogo(group)
+        addResultIcons(group)
     }
 }
