@@ -26,8 +26,8 @@ class EventDetailsExtension {
     private val defaultHeight = 40
 
     /**
-     * Kept so the owner can cancel the running countdown; startCountdown replaces it without
-     * cancelling a previous one.
+     * Kept so the owner can cancel the running countdown; each status update cancels a previous
+     * one before a new one may start.
      */
     var countDownTimer: CountDownTimer? = null
         private set
@@ -214,6 +214,8 @@ class EventDetailsExtension {
     }
 
     fun updateStatus(data: Event) {
+        countDownTimer?.cancel()
+        countDownTimer = null
         // Unknown or missing statuses leave the status views hidden.
         when (data.eventStatus) {
             EventStatus.NOT_STARTED -> showNotStarted(data.dateTimeMs)
