@@ -30,6 +30,7 @@ class SportFilterAdapter(
             sportName?.text = sport.name
             countText?.text = sportItem.count.toString()
             // A null selected value counts as unchecked.
+            selectedCheckBox?.setOnCheckedChangeListener(null)
             selectedCheckBox?.isChecked = sportItem.selected == true
 
             // Without a logo the image is made invisible rather than hidden, so the row keeps its
@@ -44,10 +45,9 @@ class SportFilterAdapter(
                 pulsator?.start()
             }
 
-            // This listener is set after isChecked is assigned above. Setting isChecked on a
-            // recycled holder therefore still fires the previous row's listener, reporting that
-            // row's sport id with the new state. Moving this line above the isChecked assignment
-            // would change which callbacks fire.
+            // This listener is set after isChecked is assigned above. The previous row's listener
+            // is cleared before that assignment, so binding a recycled holder reports nothing.
+            // Moving this line above the isChecked assignment would change which callbacks fire.
             selectedCheckBox?.setOnCheckedChangeListener { _, isChecked ->
                 callback.onSportSelected(sport.id, isChecked)
             }
