@@ -38,6 +38,8 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
 
     var events: List<Event> = emptyList()
 
+    private var searchResults: List<Event>? = null
+
     fun retrieveTopEvents(criterion: String? = null) {
         val s =
             eventManager.getEventsInTop()
@@ -53,6 +55,7 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
                 }.subscribe(
                     { retrievedList ->
                         events = retrievedList
+                        searchResults = null
                         // events already holds retrievedList here, so the empty state appears only
                         // when the result is null or empty.
                         if (isNothingToShow(retrievedList)) {
@@ -73,9 +76,9 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
     }
 
     fun openEvent(position: Int) {
-        // Position must index the same list the view shows: the selection-filtered list when a
-        // stored filter exists, otherwise all events.
-        val items = if (hasSelectedSports()) filterEventsBySelection() else events
+        // Position must index the same list the view shows: the last criterion results after a
+        // search, else the selection-filtered list when a stored filter exists, otherwise all events.
+        val items = searchResults ?: if (hasSelectedSports()) filterEventsBySelection() else events
         val eventId = items[position].id
         // Events with a non-positive id are never opened.
         if (eventId > 0)
@@ -113,22 +116,24 @@ class EventInTopPresenter : BasePresenter<EventInTopView>() {
         // A null or empty criterion returns all events. Matching is case-insensitive on any of
         // four fields.
         if (criterion.isNullOrEmpty())
-            return events
+            return events.also { searchResults = it }
         return events.filter {
             (it.championship?.contains(criterion, true) ?: false)
                     || (it.sportName?.contains(criterion, true) ?: false)
                     || (it.sideName1?.contains(criterion, true) ?: false)
                     || (it.sideName2?.contains(criterion, true) ?: false)
-        }
+        }.also { searchResults = it }
     }
 
     fun hasSelectedSports() = prefHelper.getTopsFilter()?.isNotEmpty() ?: false
 
     fun showEvents() {
+        searchResults = null
         view.showEvents(events)
     }
 
     fun showFilteredEvents() {
+        searchResults = null
         val filteredEvents = filterEventsBySelection()
         view.showEvents(filteredEvents)
     }
