@@ -100,6 +100,8 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
     // the first page is requested and further pages load on scroll.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
+        val isNewAdapter = cachedAdapter == null
         articlesRecycler?.run {
             val layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
@@ -116,7 +118,7 @@ class PressCenterFragment : PresenterFragment(), PressCenterView {
             }
         }
         // Passing false as isInfinite marks the preloaded list as complete.
-        if (hasArticles()) articles?.let { showPressList(it, false) }
+        if (hasArticles()) { if (isNewAdapter) articles?.let { showPressList(it, false) } }
         else presenter.loadArticles()
     }
 
