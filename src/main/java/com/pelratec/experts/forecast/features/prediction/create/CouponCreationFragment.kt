@@ -136,11 +136,16 @@ class CouponCreationFragment : MvpBaseFragment(),
 
     private fun registerBackCallback() {
         // Tied to this fragment's lifecycle, so back goes to the event details only while this
-        // screen is active; with no event id back does nothing.
+        // screen is active; with no event id back falls through to the default handling.
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    openEventDetails()
+                    if (eventId == null) {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                    } else {
+                        openEventDetails()
+                    }
                 }
             })
     }
