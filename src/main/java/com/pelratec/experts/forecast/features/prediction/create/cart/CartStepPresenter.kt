@@ -1,6 +1,7 @@
 package com.pelratec.experts.forecast.features.prediction.create.cart
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.internal.LinkedTreeMap
 import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
@@ -161,10 +162,12 @@ class CartStepPresenter(
                 view.processAddPredictionResult(it)
             }, {
                 // Only failures whose message contains "before" or "after" are treated as
-                // coefficient-change responses and parsed as JSON. Any other failure, or one with
-                // a null message, goes to showAddPredictionError.
+                // coefficient-change responses and parsed as JSON. Any other failure, one that
+                // does not parse, or one with a null message, goes to showAddPredictionError.
                 it.message?.takeIf { msg -> matchesBeforeAfter(msg) }?.let { msg ->
-                    view.processAddPredictionResult(parseAddPredictionResult(msg))
+                    try { parseAddPredictionResult(msg) } catch (e: JsonParseException) { null }
+                }?.let { result ->
+                    view.processAddPredictionResult(result)
                 } ?: run {
                     view.showAddPredictionError(it.message)
 
