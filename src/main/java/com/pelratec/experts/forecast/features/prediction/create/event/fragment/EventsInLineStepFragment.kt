@@ -11,6 +11,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
@@ -54,8 +55,9 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
 
     private lateinit var eventsAdapter: EventsInLineAdapter
 
-    // Set up on first access, which must come after onCreateView has inflated the recycler view.
-    private val eventsList by lazy {
+    // Set up on first access for each view, which must come after onCreateView has inflated the
+    // recycler view.
+    private val eventsList by viewLazy {
         eventsRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = WrapContentLinearLayoutManager(context)
