@@ -3,7 +3,6 @@ package com.pelratec.experts.forecast.features.prediction.create.sports.adapter
 import android.content.Context
 import android.os.Parcelable
 import android.util.SparseArray
-import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -30,7 +29,6 @@ class SportsInLinePagerAdapter(manager: FragmentManager, private val context: Co
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         fragments.remove(position)
-        container.removeView(obj as View)
         super.destroyItem(container, position, obj)
     }
 
