@@ -135,9 +135,10 @@ abstract class PredictionCommonFragment : PresenterFragment(), PredictionFeedVie
         }
 
         (getBasePresenter() as PredictionCommonPresenter).run {
-            // After the view is recreated, predictions the presenter already holds are shown again
-            // instead of being reloaded. Only an empty presenter list triggers a fresh load.
-            if (predictions.isNullOrEmpty()) loadNextPage() else showOldPredictions(predictions, false)
+            // After the view is recreated, predictions the presenter already holds replace what the
+            // adapter shows instead of being reloaded. Only an empty presenter list triggers a fresh
+            // load.
+            if (predictions.isNullOrEmpty()) loadNextPage() else this@PredictionCommonFragment.adapter?.replaceItems(predictions, false)
         }
     }
 
