@@ -14,10 +14,11 @@ class PredictionForEventPresenter : PredictionCommonPresenter() {
   }
 
   /**
-   * Drops cached predictions and reloads; lastPredictionId is left as stored.
+   * Drops cached predictions and lastPredictionId, then reloads from the first page.
    */
   fun resetPredictions() {
     predictions.clear()
+    setLastPredictionId(null)
     loadNextPage()
   }
 
