@@ -36,7 +36,9 @@ class PredictionPaidPresenter : PredictionCommonPresenter() {
                     is NoDataFaultyStatusException -> {
                         // A no-data status counts as an empty list, not an error. The loader is
                         // removed as well.
-                        viewState.showEmptyView()
+                        if (this.predictions.isEmpty()) {
+                            viewState.showEmptyView()
+                        }
                         viewState.removeLoader()
                     }
                     // Other ForecastException types show nothing here. Any other throwable shows
