@@ -72,7 +72,6 @@ class CartInteractionExtension(
                     emitter.onError(`fun`)
                 })
         } else {
-            emitter.onNext(null)
             emitter.onComplete()
         }
     }
