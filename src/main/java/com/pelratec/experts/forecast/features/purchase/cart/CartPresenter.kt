@@ -35,6 +35,7 @@ class CartPresenter : BasePresenter<CartView>() {
 
     private var cart: Cart = Cart(mutableListOf())
     private var retryCount = 0
+    private var itemReAdded = false
     private var userBonus: UserBonus? = null
     var length = 0
     private var sum = 0L
@@ -107,8 +108,8 @@ class CartPresenter : BasePresenter<CartView>() {
 
 
     /**
-     * On success the cart is loaded again, which can retry and re-add again if loading keeps
-     * failing.
+     * On success the cart is loaded again; if loading keeps failing the item is not re-added
+     * again until a load succeeds or this re-add fails.
      */
     fun reAddItemToCart(kapperId: Long, length: Int) {
         cartInteractionExtension.addToCartObservable(kapperId, length)
@@ -116,7 +117,7 @@ class CartPresenter : BasePresenter<CartView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { view.hideLoading() }
                 .doOnSubscribe { view.showLoading() }
-                .subscribe({ retrieveCart() }, { view.showError() })
+                .subscribe({ retrieveCart() }, { itemReAdded = false; view.showError() })
                 .let { getDisposables.add(it) }
     }
 
@@ -128,6 +129,7 @@ class CartPresenter : BasePresenter<CartView>() {
                 .doOnSubscribe { view.showLoading();retryCount += 1 }
                 .subscribe({
                     cart = it
+                    itemReAdded = false
                     if (isCartEmpty(it)) {
                         view.showEmptyView()
                     } else {
@@ -143,13 +145,14 @@ class CartPresenter : BasePresenter<CartView>() {
                     // cart reloads.
                     if (retryCount < 3) {
                         retrieveCart()
-                    } else {
-                        // Out of retries: re-add the item stored in preferences
+                    } else if (!itemReAdded) {
+                        // Out of retries: re-add the item stored in preferences, once until a load succeeds
                         val subscription = preferencesHelper.cart
                         // The item is re-added only when both kapperId and length are stored; if
                         // either is null nothing happens and the error leaves no view state
                         // change.
                         letIfAllNonNull2(subscription?.kapperId, subscription?.length) { kapperId, days ->
+                            itemReAdded = true
                             reAddItemToCart(kapperId, days)
                         }
                     }
