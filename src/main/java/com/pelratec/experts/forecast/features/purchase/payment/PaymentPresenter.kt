@@ -8,7 +8,9 @@ import com.pelratec.experts.forecast.manager.PaymentManager
 import com.pelratec.experts.forecast.model.PaymentData
 import com.pelratec.experts.forecast.model.PaymentStatus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @InjectViewState
@@ -74,12 +76,15 @@ class PaymentPresenter : BasePresenter<PaymentView>() {
                     .subscribe ({ result ->
                         // Poll again while the payment is still pending and checks remain
                         if(hasChecksRemaining() && isNotSucceeded(result) && isNotCancelled(result)) {
-                            // Blocks the main thread for 500 ms before each new poll, since
-                            // results are observed on the main thread.
-                            Thread.sleep(500)
+                            // Waits 500 ms before each new poll without blocking the main
+                            // thread.
                             // Each recursive call adds one to statusCheckCount on subscribe, so at
-                            // most 30 requests are sent, about 15 seconds of sleeping in total.
-                            checkPaymentStatus(orderCRC)
+                            // most 30 requests are sent, about 15 seconds of waiting in total.
+                            val delayDisposable = Completable
+                                .timer(500, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { checkPaymentStatus(orderCRC) }
+                            getDisposables.add(delayDisposable)
                         } else {
                             // The cart is cleared only on SUCCEEDED; reaching the check limit
                             // while still pending goes to the result screen with that pending
