@@ -45,11 +45,11 @@ class SearchEventsFragment : MvpBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments are read on every view creation and appended to the list, which is never
-        // cleared here.
+        // Arguments are read on every view creation and replace the list's contents.
         arguments?.getParcelableArray(ARG_EVENTS)?.also {
             // The bundle returns a Parcelable array, so each element is cast back to Event.
             val eventsFromArgs = it.map { it as Event }.toList()
+            events.clear()
             events.addAll(eventsFromArgs)
         }
 
