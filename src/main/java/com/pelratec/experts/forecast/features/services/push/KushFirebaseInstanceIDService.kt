@@ -35,7 +35,8 @@ class KushFirebaseInstanceIDService : FirebaseMessagingService() {
     }
 
     private fun sendTokenToServer(token: String, hash: String) {
-        Observable.wrap(accountManager.saveUserToken(hash, token)).subscribe()
+        Observable.wrap(accountManager.saveUserToken(hash, token))
+            .subscribe({ }, { preferencesHelper.saveDeviceToken(token) })
     }
 
     override fun onCreate() {
