@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.ui.adapter.CommonListAdapter
@@ -30,10 +31,10 @@ import com.pelratec.experts.forecast.model.User
 open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickListener {
 
     /**
-     * Built on first access, after the view exists; scrolling near the end asks the presenter for
-     * the next batch.
+     * Built on first access for each view, after the view exists; scrolling near the end asks the
+     * presenter for the next batch.
      */
-    private val recycler by lazy {
+    private val recycler by viewLazy {
         requireView().findViewById<RecyclerView>(R.id.id_baseRecyclerView2).apply {
             val linearLayoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
