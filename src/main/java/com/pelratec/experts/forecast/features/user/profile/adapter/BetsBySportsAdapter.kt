@@ -36,10 +36,9 @@ class BetsBySportsAdapter(data: List<BetsBySports>) : RecyclerView.Adapter<ViewH
         // a view type without changing this would throw ClassCastException.
         val holder = viewHolder as BetsBySportsVH
 
-        // With no logo id the image is left as is, so a recycled row keeps the previous sport's
-        // logo.
+        // With no logo id the image is cleared, so a recycled row shows no logo.
         betsBySports.sportLogoId?.let {
-            holder.sportImage.setImageResource(it)        }
+            holder.sportImage.setImageResource(it)        } ?: holder.sportImage.setImageDrawable(null)
 
         holder.totalView.text = betsBySports.total.toString()
         holder.winsView.text = betsBySports.wins.toString()
