@@ -69,8 +69,13 @@ class UserAwardsAdapter(
         val userAwardShell = shells[i]
         val holder = viewHolder as AwardsViewHolder
 
-        // A shell without userAward gets no image, tint or click listeners, so a recycled view
-        // keeps the old ones and their click still reports the old award id.
+        // A shell without userAward gets no image, tint or click listeners; anything left on a
+        // recycled view is cleared first.
+        holder.imageView.setImageDrawable(null)
+        holder.imageView.colorFilter = null
+        holder.imageView.imageAlpha = 255
+        holder.imageView.setOnClickListener(null)
+        holder.descrView.setOnClickListener(null)
         userAwardShell.userAward?.let {
             holder.imageView.setImageResource(it.drawableId)
 
