@@ -49,6 +49,7 @@ class UserRatesAdapter(private val itemList: List<PurchasesItem>,
         viewHolder.getValueView()?.text = ctx.getString(R.string.data_val)
             .format(ApplicationUtils.calculatePricePerDay(sub.pocket, sub.totalPrice), value)
 
+        viewHolder.getCheckBox()?.setOnCheckedChangeListener(null)
         viewHolder.getCheckBox()?.isChecked = sub.isSelected
 
         // Only checking an item reacts, and unchecking does nothing. Checking makes this item the
