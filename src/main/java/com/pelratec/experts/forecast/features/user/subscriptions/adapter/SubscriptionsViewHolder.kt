@@ -232,6 +232,9 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 win > 0 || lose > 0 -> Side.RIGHT
                 else -> Side.BOTH
             }
+            drawsIcon?.show()
+            drawsValue?.show()
+            drawsLabel?.show()
             drawsLabel?.text = draws.toString()
 
             drawsValue?.let { drawsValue ->
@@ -249,8 +252,7 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             }
         }
         else {
-            // The views are only hidden, never shown again here, so a recycled holder stays hidden
-            // after a later positive count.
+            // The views are hidden here and shown again when a later count is positive.
             drawsIcon.hide()
             drawsValue.hide()
             drawsLabel.hide()
@@ -284,6 +286,9 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 else -> Side.RIGHT
             }
 
+            loseIcon?.show()
+            loseValue?.show()
+            loseLabel?.show()
             loseLabel?.text = lose.toString()
 
             loseValue?.let { loseValue ->
@@ -324,6 +329,9 @@ class SubscriptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 else -> Side.BOTH
             }
 
+            winIcon?.show()
+            winValue?.show()
+            winLabel?.show()
             winLabel?.text = win.toString()
 
             winValue?.let { winValue ->
