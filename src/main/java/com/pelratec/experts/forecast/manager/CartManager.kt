@@ -49,8 +49,8 @@ class CartManager(
         subscriptionLength: Int,
         actionWithCart: ActionWithCart
     ): Observable<Cart> {
-        // The call is created right away; the request only hands it over
-        val func = when (actionWithCart) {
+        // The call is created each time the request runs
+        val func = { when (actionWithCart) {
             ActionWithCart.ADD -> api.updateCart(
                 UDI = getAndroidId(),
                 hash = userHash,
@@ -69,11 +69,10 @@ class CartManager(
                 UDI = getAndroidId(),
                 hash = userHash
             )
-        }
-        // The lambda returns the call built above, so that call is created when this method runs,
-        // not when the request runs it.
+        } }
+        // The lambda builds a new call on each run, so every subscription gets its own call.
         return execute(
-            apiCall = { func },
+            apiCall = { func() },
             responseProcessor = ::parseCartContentResponse
         )
     }
