@@ -39,7 +39,7 @@ internal object HttpClientFactory {
         setupJson()
         setupDefaultRequest(config)
         setupHttpResponseValidator()
-        setupLogging()
+        if (config.isDebug) setupLogging()
     }
 
     private fun HttpClientConfig<*>.setupDefaultRequest(config: SignInSdkConfig) {
