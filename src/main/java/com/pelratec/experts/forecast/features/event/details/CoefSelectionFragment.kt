@@ -12,6 +12,7 @@ import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.hide
 import com.pelratec.experts.forecast.commons.extensions.letIfAllNonNull2
 import com.pelratec.experts.forecast.commons.extensions.show
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
@@ -77,7 +78,7 @@ class CoefSelectionFragment constructor() : CommonBetsFragment() {
         return true
     }
 
-    private val betsExpandableList: RecyclerView by lazy {
+    private val betsExpandableList: RecyclerView by viewLazy {
         rvBets.apply {
             layoutManager = GridLayoutManager(
                 context,

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.openApplicationScope
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.helper.PreferencesHelper
 import com.pelratec.experts.forecast.commons.ui.RxBaseFragment
 import com.pelratec.experts.forecast.model.UserNotification
@@ -21,7 +22,7 @@ class NotificationFragment : RxBaseFragment(), OnRemoveBtnClickListener{
 
     // Built on first access, which must happen after the view exists, since rvNotifications is
     // looked up in it.
-    private val notifList by lazy {
+    private val notifList by viewLazy {
         rvNotifications.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this.context)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.utils.ApplicationNavigator
@@ -58,7 +59,7 @@ class UserSubscriptionsFragment :
      * Built on first access, which must come after onCreateView because requireView throws while
      * no view exists.
      */
-    private val subscriptionsList: RecyclerView by lazy {
+    private val subscriptionsList: RecyclerView by viewLazy {
         requireView().findViewById<RecyclerView>(R.id.subscriptions_list).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)

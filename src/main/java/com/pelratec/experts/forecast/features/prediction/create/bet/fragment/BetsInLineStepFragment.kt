@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.utils.CircleAnimationUtil
 import com.pelratec.experts.forecast.features.prediction.create.CouponCreationFragment
 import com.pelratec.experts.forecast.features.prediction.create.bet.adapter.BetGroupAdapter
@@ -21,7 +22,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     /**
      * Lazy init calls requireView, so first access must happen while the view exists.
      */
-    private val betsExpandableList: RecyclerView by lazy {
+    private val betsExpandableList: RecyclerView by viewLazy {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_expandable_list)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -32,7 +33,7 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     }
 
 
-    private val betsLiveList: RecyclerView by lazy {
+    private val betsLiveList: RecyclerView by viewLazy {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.bets_live_list)
         // Six spans allow both full, half and third widths: 6, 3 and 2 spans.
         val layoutManager = GridLayoutManager(recyclerView.context,6)

@@ -18,6 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.hide
 import com.pelratec.experts.forecast.commons.extensions.show
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.ui.manager.WrapContentLinearLayoutManager
@@ -46,7 +47,7 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
      * Resolved on first use, which must come after the view exists because of requireView(). First
      * use also attaches champsAdapter.
      */
-    private val champsList: RecyclerView by lazy {
+    private val champsList: RecyclerView by viewLazy {
         requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView).apply {
             setHasFixedSize(true)
             layoutManager =  LinearLayoutManager(context)

@@ -11,6 +11,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratec.experts.forecast.R
+import com.pelratec.experts.forecast.commons.extensions.viewLazy
 import com.pelratec.experts.forecast.commons.mvp.BasePresenter
 import com.pelratec.experts.forecast.commons.mvp.PresenterFragment
 import com.pelratec.experts.forecast.commons.ui.adapter.CommonListAdapter
@@ -30,7 +31,7 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     // Built lazily on first use, so it must not be read before the view exists or after
     // sportsAdapter is unset.
-    private val sportsList: RecyclerView by lazy {
+    private val sportsList: RecyclerView by viewLazy {
         sportsRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
