@@ -69,6 +69,7 @@ class ContestDetailsFragment : PresenterFragment(), ContestDetailsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ctstPresenter.view = this
         // Header fields are filled from the argument at once; rules and prizes only arrive after
         // getContestDetails below.
         showContestInfo(contest)

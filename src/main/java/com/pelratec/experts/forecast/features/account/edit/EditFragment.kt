@@ -142,6 +142,7 @@ class EditFragment : PresenterFragment(), EditView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        editPresenter.view = this
 
         userImageCaptureExtension = UserImageCaptureExtension(this)
 

@@ -76,6 +76,7 @@ class RegisterFragment: PresenterFragment(), RegisterView{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         val activity = requireMainActivity()
         // Runs after inflation because register_user_view only exists once the layout is in place.
         activity.setupParent(register_user_view)

@@ -94,6 +94,7 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
 
         // The root is looked up in the activity's hierarchy, not in this fragment's view, so the
         // card must already be in the activity layout by this point.

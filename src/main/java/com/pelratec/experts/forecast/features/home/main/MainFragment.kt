@@ -57,6 +57,7 @@ class MainFragment : PresenterFragment(), MainView {
      */
     override fun onStart() {
         super.onStart()
+        presenter.view = this
         // Each load runs independently. Which list shows first depends on the presenter, not on
         // this call order.
         presenter.apply {

@@ -85,6 +85,8 @@ class CartFragment : PresenterFragment(), CartView, PaymentView, PurchaseCartIte
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
+        paymentPresenter.view = this
         // Without an account there is no cart on the server.
         if (prefHelper.hasUserHash()) {
             presenter.retrieveCart()

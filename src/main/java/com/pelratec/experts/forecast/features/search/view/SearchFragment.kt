@@ -48,6 +48,7 @@ class SearchFragment : PresenterFragment(), SearchView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
 
         setupSearchView()
         showInitialState()

@@ -98,6 +98,7 @@ open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickL
 
     override fun onResume() {
         super.onResume()
+        presenter.view = this
         loadExperts()
     }
 

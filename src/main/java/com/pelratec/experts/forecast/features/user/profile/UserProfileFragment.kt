@@ -59,6 +59,8 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
   // region view methods
   override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    profilePresenter.view = this
+    friendPresenter.view = this
     // The argument keys use the "com.pelratec.sport..." prefix, not this package; callers must pass
     // exactly these strings or userId stays 0 and openFeed false.
     userId = arguments?.getLong("com.pelratec.sport.forecast.features.account.user.id") ?: 0

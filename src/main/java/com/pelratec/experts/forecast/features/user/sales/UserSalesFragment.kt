@@ -42,6 +42,7 @@ class UserSalesFragment : PresenterFragment(), UserSalesView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         presenter.loadUserSales()
     }
 

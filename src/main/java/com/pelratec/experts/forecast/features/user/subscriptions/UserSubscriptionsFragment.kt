@@ -85,6 +85,8 @@ class UserSubscriptionsFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        presenter.view = this
+        updatePresenter.view = this
         // Runs on every onActivityCreated, so each time the view is recreated a new request is
         // made.
         presenter.loadUserSubscriptions()

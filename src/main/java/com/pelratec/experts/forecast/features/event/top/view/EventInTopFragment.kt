@@ -53,6 +53,7 @@ class EventInTopFragment : PresenterFragment(), EventInTopView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         view.findViewById<RecyclerView>(R.id.eventsRecycler).apply {
             layoutManager = LinearLayoutManager(context)
             addOnItemTouchListener(RecyclerItemClickListener(context, object : RecyclerItemClickListener.OnItemClickListener {

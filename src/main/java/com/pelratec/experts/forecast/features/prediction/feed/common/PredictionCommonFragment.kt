@@ -135,6 +135,7 @@ abstract class PredictionCommonFragment : PresenterFragment(), PredictionFeedVie
         }
 
         (getBasePresenter() as PredictionCommonPresenter).run {
+            this.view = this@PredictionCommonFragment
             // After the view is recreated, predictions the presenter already holds replace what the
             // adapter shows instead of being reloaded. Only an empty presenter list triggers a fresh
             // load.

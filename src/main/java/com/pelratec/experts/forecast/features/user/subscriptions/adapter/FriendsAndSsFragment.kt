@@ -92,6 +92,8 @@ class FriendsAndSsFragment : PresenterFragment(), UserFriendsListView, UserFrien
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
+        retrievalPresenter.view = this
+        updatePresenter.view = this
 
         // Loading starts before the RecyclerView is configured. Results are applied in showFriends
         // by replacing the adapter.

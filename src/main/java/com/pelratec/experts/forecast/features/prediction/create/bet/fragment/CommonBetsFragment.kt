@@ -222,6 +222,7 @@ abstract class CommonBetsFragment : RefreshablePresenterFragment(), CoefsInLineV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         setupCloseListener()
     }
 

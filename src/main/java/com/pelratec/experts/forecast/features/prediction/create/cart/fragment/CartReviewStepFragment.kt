@@ -46,6 +46,7 @@ class CartReviewStepFragment : PresenterFragment(), CartStepView, BlockingStep {
     override fun getBasePresenter(): BasePresenter<*> = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        presenter.view = this
         return inflater.inflate(R.layout.fr_cart_review_step, container, false)
     }
 

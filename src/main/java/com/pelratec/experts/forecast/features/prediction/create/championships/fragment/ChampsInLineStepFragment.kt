@@ -77,6 +77,7 @@ class ChampsInLineStepFragment : PresenterFragment(), ChampsInLineView, UpdateDa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.view = this
         requireView().findViewById<RecyclerView>(R.id.forecast_championship_recyclerView).apply {
             setHasFixedSize(true)
             layoutManager = WrapContentLinearLayoutManager(context)

@@ -80,6 +80,7 @@ class EventsInLineStepFragment : PresenterFragment(), EventsInLineView, UpdateDa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        presenter.view = this
         // Injection fills preferencesHelper, so couponItem must not be read before this runs.
         getOrOpenScope().inject(this)
     }

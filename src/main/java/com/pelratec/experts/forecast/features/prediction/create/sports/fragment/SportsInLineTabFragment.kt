@@ -67,6 +67,7 @@ class SportsInLineTabFragment : PresenterFragment(), SportsInLineView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        presenter.view = this
         getOrOpenScope().inject(this)
     }
 
