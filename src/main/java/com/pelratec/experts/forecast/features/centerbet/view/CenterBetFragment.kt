@@ -297,11 +297,11 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         }
         showLives(lives)
         // When no day is selected, firstOrNull gives 0, which is not a DayItem, so indexOf returns
-        // -1.
+        // -1 and the strip scrolls to its start.
         cb_days_list.smoothScrollToPosition(
             days.indexOf(
                 days.firstOrNull { it.selected } ?: 0
-            )
+            ).coerceAtLeast(0)
         )
     }
 
