@@ -19,7 +19,7 @@ class EventCBetViewHolder(itemView : View) : ChildViewHolder(itemView) {
     private val containerLayout = itemView.findViewById<RelativeLayout>(R.id.match_status_live)
     private val pulsatorLayout = itemView.findViewById<PulsatorLayout>(R.id.pulsator)
     private val timeView = itemView.findViewById<TextView>(R.id.time)
-    private val dateView = itemView.findViewById<TextView>(2131362056)
+    private val dateView = itemView.findViewById<TextView>(R.id.cb_event_date)
     private val minuteView = itemView.findViewById<TextView>(R.id.match_minute)
 
     private val betsView = itemView.findViewById<TextView>(R.id.bets)

@@ -90,10 +90,10 @@ class StoryDataFragment : MvpAppCompatFragment() {
         val set = ConstraintSet()
         set.clone(v)
         // Pins one view between two others so the non-tall layout stacks them vertically.
-        set.connect(2131363222, ConstraintSet.BOTTOM,
-            2131363219, ConstraintSet.TOP, 0)
-        set.connect(2131363222, ConstraintSet.TOP,
-            2131363221, ConstraintSet.BOTTOM, 0)
+        set.connect(R.id.idA5, ConstraintSet.BOTTOM,
+            R.id.idLowerY5, ConstraintSet.TOP, 0)
+        set.connect(R.id.idA5, ConstraintSet.TOP,
+            R.id.idLowerZ5, ConstraintSet.BOTTOM, 0)
         // Applies the cloned and edited set back to the same container.
         set.applyTo(v)
     }
