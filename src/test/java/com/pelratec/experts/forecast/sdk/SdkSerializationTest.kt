@@ -45,7 +45,7 @@ import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcess
 import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcessChooseAccount
 
 /**
- * The bundled SDK's own rules in the parts that are built (issue 14): its request serializers write the
+ * The bundled SDK's own rules in the parts that are built: its request serializers write the
  * subtype's fields with the type tag, its process deserializers pick the class of the "step", and its
  * hand-written Parcelables read back what they write. (No app screen or server is involved.)
  */
