@@ -1,1 +1,0 @@
-package com.pelratec.experts.forecast.features.user.experts
