@@ -64,12 +64,12 @@ class CartInteractionExtension(
                     // The preference is updated before emitting, so subscribers read the new item.
                     emitter.onNext(body)
                     emitter.onComplete()
-                }, { `fun` ->
-                    `fun`.printStackTrace()
+                }, { error ->
+                    error.printStackTrace()
                     Logger.e("[makeActionWithCart] fatal error response: %s", Unit)
                     // Errors reach the subscriber here, unlike makeActionWithCart, which only logs
                     // them.
-                    emitter.onError(`fun`)
+                    emitter.onError(error)
                 })
         } else {
             emitter.onComplete()
@@ -101,8 +101,8 @@ class CartInteractionExtension(
                         // Overwritten only when the server returns an item.
                         preferencesHelper.setCartSubscription(cart.singleItem)
                     }
-                }, { `fun` ->
-                    `fun`.printStackTrace()
+                }, { error ->
+                    error.printStackTrace()
                     Logger.e("[makeActionWithCart] fatal error response: %s", Unit)
                 })
         }

@@ -35,30 +35,30 @@ class UserClaimDialog(private val listener: ClaimDialogListener) : DialogFragmen
             val dialogLayout = inflater.inflate(R.layout.fr_user_claim, null)
             sendClaimBtn = dialogLayout.findViewById(R.id.user_clam_btn_add)
             val cancelBtn = dialogLayout.findViewById<AppCompatButton>(R.id.user_claim_cancel_btn)
-            val b1: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_4_radio_button)
-            val b2: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_3_radio_button)
-            val b3: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_2_radio_button)
-            val b4: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_1_radio_button)
+            val claim4Button: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_4_radio_button)
+            val claim3Button: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_3_radio_button)
+            val claim2Button: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_2_radio_button)
+            val claim1Button: AppCompatRadioButton = dialogLayout.findViewById(R.id.user_claim_1_radio_button)
             // The reason is the label text of whichever radio button was checked last.
-            b1.setOnCheckedChangeListener { compoundButton, b ->
-                selectReason(b, compoundButton)
+            claim4Button.setOnCheckedChangeListener { compoundButton, isChecked ->
+                selectReason(isChecked, compoundButton)
             }
-            b2.setOnCheckedChangeListener { compoundButton, b ->
-                selectReason(b, compoundButton)
+            claim3Button.setOnCheckedChangeListener { compoundButton, isChecked ->
+                selectReason(isChecked, compoundButton)
             }
-            b3.setOnCheckedChangeListener { compoundButton, b ->
-                selectReason(b, compoundButton)
+            claim2Button.setOnCheckedChangeListener { compoundButton, isChecked ->
+                selectReason(isChecked, compoundButton)
             }
-            b4.setOnCheckedChangeListener { compoundButton, b ->
-                selectReason(b, compoundButton)
+            claim1Button.setOnCheckedChangeListener { compoundButton, isChecked ->
+                selectReason(isChecked, compoundButton)
             }
             sendClaimBtn.setOnClickListener {
                 // The isEnabled check ignores clicks until a reason has been chosen.
                 if (it.isEnabled) {
-                    val cT = reasonText
+                    val reason = reasonText
                     // With no reason, the dialog still closes but the listener is not called.
-                    if (cT != null) {
-                        listener.onClaimSubmitted(cT)
+                    if (reason != null) {
+                        listener.onClaimSubmitted(reason)
                     }
                     // The keyboard is hidden before dismissing, while the layout is still
                     // attached.

@@ -73,11 +73,11 @@ class BetsInLineStepFragment: CommonBetsStepFragment(){
     private fun playCircleAnimation(targetView: TextView) {
         // Holds the on-screen x and y of the tapped view; only x is used and the animation starts
         // at y 0.
-        val TwoArrInt = IntArray(2)
-        targetView.getLocationOnScreen(TwoArrInt)
+        val location = IntArray(2)
+        targetView.getLocationOnScreen(location)
         CircleAnimationUtil().setActivity(activity)
             .setTargetView(targetView)
-            .setTargetPosition(TwoArrInt[0].toFloat(),0.0F)
+            .setTargetPosition(location[0].toFloat(),0.0F)
             .start2()
     }
 
