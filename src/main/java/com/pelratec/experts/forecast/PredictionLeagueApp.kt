@@ -90,9 +90,6 @@ class PredictionLeagueApp : Application() {
         Picasso.setSingletonInstance(picasso)
     }
 
-    override fun onTrimMemory(level: Int) {
-        super.onTrimMemory(level)
-    }
     override fun onTerminate() {
         disposable?.dispose()
         scope.release()
