@@ -40,17 +40,14 @@ class PredictionLeagueApp : Application() {
         super.onCreate()
         // What FirebaseInitProvider does on a device; it returns the running app when one exists.
         FirebaseApp.initializeApp(this)
-        RxJavaPlugins.setErrorHandler { e ->
-            if (e is UndeliverableException) {
+        val errorHandler = { e: Throwable ->
+            if (e is UndeliverableException || e is io.reactivex.exceptions.UndeliverableException) {
                 Logger.e("UndeliverableException: ${e.stackTrace}")
             }
         }
+        RxJavaPlugins.setErrorHandler(errorHandler)
         // The time sync below runs on RxJava 2, whose errors go to its own plugins.
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { e ->
-            if (e is io.reactivex.exceptions.UndeliverableException) {
-                Logger.e("UndeliverableException: ${e.stackTrace}")
-            }
-        }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errorHandler)
         // This has to be set before the modules below are built, because three of them receive
         // sAppContext.
         sAppContext = this.applicationContext

@@ -72,7 +72,7 @@ class CartManager(
         } }
         // The lambda builds a new call on each run, so every subscription gets its own call.
         return execute(
-            apiCall = { func() },
+            apiCall = func,
             responseProcessor = ::parseCartContentResponse
         )
     }

@@ -75,13 +75,13 @@ class SearchTest {
     @Test
     fun eventsFoundAreListedOnceAfterComingBackFromOne() {
         val a = openSearch().apply { search("zenit") }
-        fun events() = a.screen.page<SearchEventsFragment>().requireView().findViewById<RecyclerView>(R.id.eventsRecycler).rowTexts()
-        val found = events()
-        a.screen.page<SearchEventsFragment>().requireView().findViewById<RecyclerView>(R.id.eventsRecycler).row(0).touch()
+        fun events() = a.screen.page<SearchEventsFragment>().requireView().findViewById<RecyclerView>(R.id.eventsRecycler)
+        val found = events().rowTexts()
+        events().row(0).touch()
         assertEquals("event_details_dest", a.destination)
         a.onBackPressedDispatcher.onBackPressed()
         settle()
-        assertEquals(found, events())
+        assertEquals(found, events().rowTexts())
     }
 
     @Test

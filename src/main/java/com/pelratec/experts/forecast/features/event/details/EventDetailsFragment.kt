@@ -124,8 +124,8 @@ class EventDetailsFragment : RefreshablePresenterFragment(), EventDetailsView, R
 
     /**
      * The list is looked up and configured only on first access for each view, which must happen
-     * after the view exists because requireView throws before onCreateView. Change animations are turned off so
-     * that expanding or collapsing a group does not cross-fade the item.
+     * after the view exists because requireView throws before onCreateView. Change animations are
+     * turned off so that expanding or collapsing a group does not cross-fade the item.
      */
     private val gamesExpandableListLazy = viewLazy {
         val listGrp = requireView().findViewById<RecyclerView>(R.id.over_games_expandable_list)
