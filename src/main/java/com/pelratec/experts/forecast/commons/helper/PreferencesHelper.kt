@@ -44,7 +44,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
 
         }.type
 
-        return getObjectByType("com.pelratec.experts.forecast.prefs.key.user.subscr", subType)
+        return getObjectByType<List<UserSubscription>?>("com.pelratec.experts.forecast.prefs.key.user.subscr", subType) ?: emptyList()
     }
 
     fun setFeedbackRequested() {
@@ -126,7 +126,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
      * Reads and then deletes the token, so a second call finds nothing. Because the removal is
      * applied asynchronously, it may not be on disk yet.
      */
-    fun popDeviceToken(): String {
+    fun popDeviceToken(): String? {
         val token = getObject("com.pelratec.experts.forecast.prefs.key.device.token", String::class.java)
         removeObject("com.pelratec.experts.forecast.prefs.key.device.token")
         return token
@@ -573,7 +573,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
 
     /**
      * A missing key reads as "", which Gson turns into null. So the non-null return type can still
-     * hand back null at runtime, and callers such as cart will then fail on use.
+     * hand back null at runtime; callers declare a nullable type or give a default.
      */
     private fun <T> getObject(objectName: String, clazz: Class<T>): T {
         val jsonData = preferences.getString(objectName, "")
@@ -589,7 +589,7 @@ class PreferencesHelper(private val preferences: SharedPreferences) {
         return Gson().fromJson(jsonData, type)
     }
 
-    val cart: Subscription
+    val cart: Subscription?
         get() {
             return getObject("com.pelratec.experts.forecast.prefs.key.user.cart", Subscription::class.java)
         }

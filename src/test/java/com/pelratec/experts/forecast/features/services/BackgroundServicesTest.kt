@@ -45,6 +45,7 @@ class BackgroundServicesTest {
     fun subscriptionsServiceStoresTheUsersSubscriptions() {
         signIn("demo")
         startFresh()
+        assertEquals(emptyList<Any>(), prefs().getUserSubscriptions())
 
         Robolectric.buildService(UserSubscriptionsService::class.java, startedIntent(UserSubscriptionsService::class.java)!!)
             .create().startCommand(0, 1)
