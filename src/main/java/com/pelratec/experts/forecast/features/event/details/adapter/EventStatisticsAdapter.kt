@@ -13,11 +13,9 @@ import com.pelratec.experts.forecast.commons.extensions.withPlusPrefix
 import com.pelratec.experts.forecast.model.BetStatistic
 
 /**
- * Rows come from bets, which starts as null. With no list the adapter reports zero items.
+ * Rows come from bets, given at construction. With no list the adapter reports zero items.
  */
-class EventStatisticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private var bets: List<BetStatistic>? = null
+class EventStatisticsAdapter(private val bets: List<BetStatistic>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = bets?.count() ?: 0
 

@@ -14,13 +14,7 @@ import com.pelratec.experts.forecast.model.Article
  * Adapter that binds press articles to li_press_center rows; every holder it creates is an
  * ArticleHolder.
  */
-class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    /**
-     * Must be assigned before the RecyclerView first asks for the item count, or the lateinit read
-     * throws.
-     */
-    private lateinit var articles: List<Article>
+class ArticleAdapter(private val articles: List<Article>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ArticleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val imageView = itemView.findViewById<ImageView>(R.id.press_img)
