@@ -14,7 +14,11 @@ import com.pelratec.experts.forecast.commons.extensions.fromHtmlText
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import kotlinx.android.synthetic.main.fr_bet_claim.view.*
 
-class PredictionClaimDialog(private val listener: ClaimDialogListener) : DialogFragment() {
+class PredictionClaimDialog : DialogFragment() {
+
+    // The fragment that shows this dialog on its child fragment manager, also after the dialog is
+    // re-created.
+    private val listener get() = requireParentFragment() as ClaimDialogListener
 
     // Called once per successful submit with the raw, untrimmed text.
     interface ClaimDialogListener {

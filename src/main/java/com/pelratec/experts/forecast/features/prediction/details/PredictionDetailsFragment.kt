@@ -363,7 +363,7 @@ class PredictionDetailsFragment : PresenterFragment(), PredictionDetailsView,
     }
 
     private fun showClaimDialog() {
-        PredictionClaimDialog(this).show(childFragmentManager, "claims")
+        PredictionClaimDialog().show(childFragmentManager, "claims")
     }
 
     override fun onClaimSubmitted(claimText: String) {

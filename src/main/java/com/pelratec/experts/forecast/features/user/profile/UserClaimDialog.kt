@@ -11,7 +11,10 @@ import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.utils.ApplicationUtils
 import kotlin.properties.Delegates
 
-class UserClaimDialog(private val listener: ClaimDialogListener) : DialogFragment() {
+class UserClaimDialog : DialogFragment() {
+    // The fragment that shows this dialog on its child fragment manager, also after the dialog is
+    // re-created.
+    private val listener get() = requireParentFragment() as ClaimDialogListener
     /**
      * This only ever enables the button, because a reason is never reset to null here.
      */

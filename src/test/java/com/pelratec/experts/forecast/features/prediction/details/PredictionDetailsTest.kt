@@ -114,6 +114,22 @@ class PredictionDetailsTest {
     }
 
     @Test
+    fun complaintWrittenAfterARotationReachesTheServer() {
+        signIn("demo")
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().also { frame() }
+        ApplicationNavigator.openPredictionDetails(started.get().navController, null, 506)
+        frame()
+        started.get().openClaimDialog()
+        started.recreate()
+        frame()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.claim_text).text = "Copied from another site"
+        dialog.findViewById<View>(R.id.claim_submit).performClick()
+        frame()
+        assertTrue(TestServer.server.complaintsAbout(506).contains("Copied from another site"))
+    }
+
+    @Test
     fun emptyOrShortComplaintIsRefused() {
         signIn("demo")
         val a = openDetails(502)

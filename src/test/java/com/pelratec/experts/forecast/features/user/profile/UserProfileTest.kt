@@ -32,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -92,6 +93,18 @@ class UserProfileTest {
         dialog.findViewById<View>(R.id.user_clam_btn_add).performClick(); settle()
         assertTrue(TestServer.server.complaintsAgainst("betmaster").contains("Fraud or fake predictions"))
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Claim sent"))
+    }
+
+    @Test
+    fun complaintChosenAfterARotationReachesTheServer() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        started.get().apply { loginAs("lucky7"); openUser(4) }
+        started.get().findViewById<View>(R.id.btnClaim).performClick(); settle()
+        started.recreate(); settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.user_claim_2_radio_button).performClick()
+        dialog.findViewById<View>(R.id.user_clam_btn_add).performClick(); settle()
+        assertTrue(TestServer.server.complaintsAgainst("goalhunter").contains("Offensive behaviour"))
     }
 
     @Test
