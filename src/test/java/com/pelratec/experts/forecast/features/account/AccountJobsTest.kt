@@ -107,6 +107,16 @@ class AccountJobsTest {
     }
 
     @Test
+    fun refusalShownBeforeARotationIsShownAfterIt() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        started.get().logIn("demo", "not-the-password")
+        started.recreate()
+        settle()
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("wrong login or password"))
+    }
+
+    @Test
     fun loginOnTheScreenRecreatedByARotationLogsIn() {
         val started = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()

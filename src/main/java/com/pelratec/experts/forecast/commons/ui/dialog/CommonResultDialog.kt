@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.pelratec.experts.forecast.R
 
@@ -15,11 +16,17 @@ import com.pelratec.experts.forecast.R
  * confirming calls the listener if one is set and then closes.
  */
 class CommonResultDialog(
-    private val title: String,
-    private val body: String,
-    private val listener: ResultDialogListener?,
-    private var result: Boolean
+    title: String = "",
+    body: String = "",
+    private val listener: ResultDialogListener? = null,
+    result: Boolean = false
 ) : DialogFragment() {
+    // Kept in the arguments, which a dialog re-created by the fragment manager gets back; the
+    // listener is not, so confirming a re-created dialog only closes it.
+    init {
+        arguments = bundleOf("title" to title, "body" to body, "result" to result)
+    }
+
     private fun onConfirmClick(view: View) {
         listener?.onConfirm()
         dismiss()
@@ -36,11 +43,11 @@ class CommonResultDialog(
 
             // Inflated with a null parent because the AlertDialog takes the view through setView.
             val view = inflater.inflate(R.layout.v_common_result_dialog, null)
-            view.findViewById<TextView>(R.id.txtTitle).text = title
-            view.findViewById<TextView>(R.id.txtBody).text = body
+            view.findViewById<TextView>(R.id.txtTitle).text = requireArguments().getString("title")
+            view.findViewById<TextView>(R.id.txtBody).text = requireArguments().getString("body")
             view.findViewById<AppCompatButton>(R.id.btnConfirm).setOnClickListener { onConfirmClick(it) }
             val imgView = view.findViewById<ImageView>(R.id.dlg_result_img)
-            setResultImage(imgView,result)
+            setResultImage(imgView, requireArguments().getBoolean("result"))
             builder
                 .setView(view)
             // Create the AlertDialog object and return it

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.commons.extensions.hide
@@ -15,11 +16,17 @@ import com.pelratec.experts.forecast.commons.extensions.hide
  * button.
  */
 class CommonSimpleDialog(
-    private val title: String,
-    private val body: String,
+    title: String = "",
+    body: String = "",
     private val listener: SimpleDialogListener? = null,
-    private val showCancelBtn: Boolean = true,
+    showCancelBtn: Boolean = true,
 ) : DialogFragment() {
+    // Kept in the arguments, which a dialog re-created by the fragment manager gets back; the
+    // listener is not, so confirming a re-created dialog only closes it.
+    init {
+        arguments = bundleOf("title" to title, "body" to body, "showCancelBtn" to showCancelBtn)
+    }
+
     /**
      * The listener is optional; dismiss runs whether or not one was given.
      */
@@ -43,12 +50,12 @@ class CommonSimpleDialog(
             val inflater = requireActivity().layoutInflater
 
             val view = inflater.inflate(R.layout.v_common_dialog, null)
-            view.findViewById<TextView>(R.id.txtTitle).text = title
-            view.findViewById<TextView>(R.id.txtBody).text = body
+            view.findViewById<TextView>(R.id.txtTitle).text = requireArguments().getString("title")
+            view.findViewById<TextView>(R.id.txtBody).text = requireArguments().getString("body")
             view.findViewById<AppCompatButton>(R.id.btnConfirm).setOnClickListener { onConfirmClick(it) }
             // When showCancelBtn is false the button is hidden and gets no click handler.
             view.findViewById<AppCompatButton>(R.id.btnCancel).also {
-                if (showCancelBtn) {
+                if (requireArguments().getBoolean("showCancelBtn")) {
                     it.setOnClickListener { onCancelClick(it) }
                 } else {
                     it.hide()
