@@ -553,9 +553,8 @@ class EditFragment : PresenterFragment(), EditView {
     @Throws(FileNotFoundException::class)
     private fun loadAvatarImage(imageUri: Uri, imgFromGallery: Boolean, imagePath: String) {
         val inputStream = activity?.contentResolver?.openInputStream(imageUri)
-        // The decoded bitmap is passed on as non-null, so an unreadable stream fails in
-        // fixImageOrientation.
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        // A stream that decodes to no image shows the load error, as a missing file does.
+        val bitmap = BitmapFactory.decodeStream(inputStream) ?: return showAvatarLoadError()
         // Orientation comes from the URI for gallery images and from the file path for camera
         // images.
         val orientedBitmap = fixImageOrientation(bitmap, imgFromGallery, imagePath, imageUri)
