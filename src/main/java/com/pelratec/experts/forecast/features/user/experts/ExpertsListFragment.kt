@@ -108,11 +108,13 @@ open class ExpertsListFragment : PresenterFragment(), ExpertsView, IExpertClickL
 
     /**
      * Loads only when the presenter holds no users, so returning to the page keeps the list it
-     * already has.
+     * already has; a fragment re-created over the kept presenter shows the users it holds.
      */
     open fun loadExperts() {
         if (presenter.users.isNullOrEmpty()) {
             presenter.getExpertsByTime()
+        } else if (adapter == null) {
+            showExperts(presenter.users, false, true)
         }
     }
 

@@ -74,6 +74,7 @@ class ExpertsPresenter : BasePresenter<ExpertsView>() {
                             // Time-based pages never ask the view to clear its list, so they are
                             // always appended.
                             view.showExperts(result, checkFullPage(result), false)
+                            users.addAll(result)
                             page += 1
                         }, { view.showError() }
                 )

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The experts rating (bottom tab Experts): pages by period, paging, friends, cart and profile from a row. */
@@ -40,8 +41,10 @@ class ExpertsTest {
     private fun MainActivity.openExperts(tab: Int): RecyclerView {
         tapBottomTab(R.id.experts_dest)
         tapTab(R.id.tabLayout, tab)
-        return screen.page<ExpertsListFragment>().requireView().findViewById(R.id.id_baseRecyclerView2)
+        return shownExperts()
     }
+
+    private fun MainActivity.shownExperts(): RecyclerView = screen.page<ExpertsListFragment>().requireView().findViewById(R.id.id_baseRecyclerView2)
 
     private fun RecyclerView.usernames() = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.loginTv).text.toString() }
 
@@ -67,6 +70,14 @@ class ExpertsTest {
         assertTrue(names.containsAll(listOf("AlexPro", "GoalHunter", "demo")))
         assertEquals(names.distinct(), names)
         assertEquals(first, names.take(first.size))
+    }
+
+    @Test
+    fun rotationKeepsTheList() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        val names = started.get().openExperts(ALL_TIME).usernames()
+        started.recreate(); settle()
+        assertEquals(names, started.get().shownExperts().usernames())
     }
 
     @Test
