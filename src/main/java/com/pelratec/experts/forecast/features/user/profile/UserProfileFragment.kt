@@ -127,14 +127,13 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
   }
 
   /* переход на форму заказа */
-  private fun navigateToChat() {
+  private fun navigateToChat(length: Int) {
     // Does nothing when the presenter has no loaded user yet, so a click before the profile
     // arrives is dropped.
     profilePresenter.user?.let { extras ->
       if (profilePresenter.hasUserHash()) { /* есть полная регистрация */
-        // The rate button always puts the viewed user's id into the cart with the fixed value 30,
-        // whatever PurchasesItem was clicked.
-        cartExtension.addToCart(extras.id, 30)
+        // The rate button puts the viewed user's id into the cart for the clicked rate's days.
+        cartExtension.addToCart(extras.id, length)
         ApplicationNavigator.openCart(findNavController())
       } else { /* полной регистрации нет */
         ApplicationNavigator.openRegistration(findNavController())
@@ -163,7 +162,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
 
   /* показываем диалог с текстом жалобы */
   private fun showClaimDialog() {
-    UserClaimDialog(this).show(childFragmentManager, "claims")
+    UserClaimDialog().show(childFragmentManager, "claims")
   }
 
   private fun showBackButton() {
@@ -354,7 +353,7 @@ class UserProfileFragment : PresenterFragment(), UserProfileView,
   }
 
   override fun addRateToCart(rate : PurchasesItem) {
-    navigateToChat()
+    navigateToChat(rate.pocket)
   }
 
 
