@@ -116,6 +116,21 @@ class EventsTest {
     }
 
     @Test
+    fun centerBetBackFromAnEventAfterASportChangeListsThatSportsEvents() {
+        val a = startMain()
+        click(a, R.id.centerbet_dest)
+        val champs = a.findViewById<RecyclerView>(R.id.cb_champs_list)
+        champs.scrollToPosition(champs.adapter!!.itemCount - 1); frame()
+        tap(champs, row(champs, R.id.login, "Spain. La Liga"))
+        val sports = a.findViewById<RecyclerView>(R.id.cb_sports_list)
+        tap(sports, row(sports, R.id.name, "Hockey"))
+        tap(champs, children(champs).first { it.findViewById<View>(R.id.kash1) != null })
+        assertEquals(R.id.event_details_dest, a.navController.currentDestination?.id)
+        a.navController.navigateUp(); frame()
+        assertTrue(texts(a).toString(), texts(a).containsAll(listOf("KHL", "Avangard")))
+    }
+
+    @Test
     fun topEventsTabShowsServerTopEvents() {
         val a = startMain()
         click(a, R.id.tops_dest)

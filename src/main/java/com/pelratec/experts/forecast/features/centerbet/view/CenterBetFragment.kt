@@ -261,6 +261,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         presenter.selectedDay = day
         //reset expanded champ id
         presenter.expId = -1
+        presenter.champId = null
         // Old champs are cleared before the reload so the list never mixes days.
         cb_champs_list.adapter = null
         getSelectedSportId().apply {
@@ -283,6 +284,7 @@ class CenterBetFragment : PresenterFragment(), CenterBetView, OnSportSelectedLis
         presenter.sportId = sid
         //reset expanded champ id
         presenter.expId = -1
+        presenter.champId = null
 
         //clear current champ list
         cb_champs_list.adapter = null
