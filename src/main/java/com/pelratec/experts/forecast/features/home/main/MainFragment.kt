@@ -73,11 +73,11 @@ class MainFragment : PresenterFragment(), MainView {
     }
 
     /**
-     * The top-bets list drops its adapter and layout manager on pause. showTopBets must therefore
-     * run again after resume to rebuild both.
+     * The top-bets list drops its adapter and layout manager on stop. showTopBets runs again from
+     * the loads of the next onStart to rebuild both.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         view?.findViewById<RecyclerView>(R.id.rvTopBets)?.apply {
             adapter = null
             clearOnScrollListeners()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratec.experts.forecast.R
 import com.pelratec.experts.forecast.TestServer
+import com.pelratec.experts.forecast.features.event.top.view.MainActivity
 import com.pelratec.experts.forecast.features.home.main.adapter.EventsHomeAdapter
 import com.pelratec.experts.forecast.features.home.rowShowing
 import com.pelratec.experts.forecast.features.home.serverData
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The home dashboard (start destination): its lists from the server and where each tap leads. */
@@ -106,6 +108,15 @@ class DashboardTest {
         val ids = (0 until adapter.itemCount).map { adapter.getEventId(it) }
         assertEquals(minOf(5, serverData("top-bets").asJsonArray.size()), ids.distinct().size)
         assertEquals(ids.distinct(), ids)
+    }
+
+    @Test
+    fun homePausedAndResumedStillListsTopEvents() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        started.pause().resume()
+        settle()
+        val rv = started.get().findViewById<RecyclerView>(R.id.rvTopBets)
+        assertEquals(minOf(5, serverData("top-bets").asJsonArray.size()), rv.adapter?.itemCount)
     }
 
     @Test
