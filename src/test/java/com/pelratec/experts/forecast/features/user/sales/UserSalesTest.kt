@@ -11,12 +11,14 @@ import com.pelratec.experts.forecast.features.user.rowTexts
 import com.pelratec.experts.forecast.features.user.screen
 import com.pelratec.experts.forecast.features.user.tapBottomTab
 import com.pelratec.experts.forecast.features.user.tapTab
+import com.pelratec.experts.forecast.settle
 import com.pelratec.experts.forecast.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The Sales tab of an expert's own profile (bottom tab Profile, third tab). */
@@ -50,5 +52,14 @@ class UserSalesTest {
     fun expertWithoutSalesSeesTheEmptyView() {
         val sales = startMain().openSales("betmaster")
         assertEquals(View.VISIBLE, sales.findViewById<View>(R.id.sales_empty_view).visibility)
+    }
+
+    @Test
+    fun rotationKeepsTheSales() {
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        started.get().openSales("alexpro")
+        started.recreate(); settle()
+        val sales = started.get().screen.page<UserSalesFragment>().requireView()
+        assertEquals(2, sales.findViewById<RecyclerView>(R.id.sales_list).rowTexts().size)
     }
 }
